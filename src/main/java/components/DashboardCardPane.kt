@@ -1,0 +1,40 @@
+package components
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import localization.AppStrings
+import model.HoroscopeResponse
+import theme.AppTheme
+
+internal class DashboardCardPane(
+    private val theme: AppTheme,
+    private val strings: AppStrings,
+    private val data: HoroscopeResponse,
+    private val navamsaLagnaIdx: Int,
+    private val lang: String
+) : @Composable (Modifier) -> Unit {
+    @Composable
+    override fun invoke(paneMod: Modifier) {
+        // The body is a `(ColumnScope) -> Unit` instance, which Kotlin accepts for Card's
+        // `ColumnScope.() -> Unit` content slot.
+        Card(
+            modifier = paneMod,
+            shape = RoundedCornerShape(14.dp),
+            colors = CardDefaults.cardColors(containerColor = theme.cardBg),
+            elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
+            border = BorderStroke(1.dp, theme.borderLight),
+            content = DashboardCardBody(
+                strings = strings,
+                data = data,
+                navamsaLagnaIdx = navamsaLagnaIdx,
+                lang = lang,
+                theme = theme
+            )
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so JSON missing any key still decodes.
+ */
+@Serializable
+data class AshtakavargaRasiPoint(
+    @SerialName("rasi_idx") val rasiIdx: Int = 0,
+    @SerialName("rasi_tamil") val rasiTamil: String = "",
+    val points: Int = 0,
+    val status: String = "",
+    @SerialName("planet_breakup") val planetBreakup: Map<String, Int> = emptyMap()
+)
