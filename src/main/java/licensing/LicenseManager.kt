@@ -160,7 +160,7 @@ object LicenseManager {
         }
 
         var rawId = ""
-        val isAndroid = AppPlatform.isAndroid()
+        val isAndroid = AppPlatform.isAndroid
 
         if (isAndroid) {
             rawId = AppPlatform.deviceIdProvider?.invoke() ?: ""
@@ -424,7 +424,7 @@ object LicenseManager {
         val hwid = getHardwareId()
         val userId = loadUserSession()?.user?.id
         // Any non-Android platform is reported as "Windows".
-        val req = HandshakeRequest(hwid, APP_VERSION, if (AppPlatform.isAndroid()) "Android" else "Windows", userId)
+        val req = HandshakeRequest(hwid, APP_VERSION, if (AppPlatform.isAndroid) "Android" else "Windows", userId)
         var serverResp: HandshakeResponse? = null
 
         for (base in TLS_HOSTS) {

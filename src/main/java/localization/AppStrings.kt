@@ -209,6 +209,21 @@ interface AppStrings {
     val matchTitle: String
     val matchVerdictLabel: String
     val matchPoruthamsCount: String
+
+    // Names some views use for labels above; each reads the label it stands for.
+    val appSettings: String get() = settingsTitle
+    val boyRasi: String get() = groomRasi
+    val btnClear: String get() = menuNew
+    val close: String get() = closeDialog
+    val dob: String get() = fieldDob
+    val time: String get() = fieldTob
+    val exportSimple: String get() = btnSimplePdf
+    val exportComplete: String get() = btnFullPdf
+    val openFile: String get() = btnOpenPdf
+    val openFolder: String get() = btnOpenFolder
+    val selectCity: String get() = fieldCity
+    val teachingTitle: String get() = menuHelp
+    val onboardingTitle: String get() = menuSettings
 }
 
 /**

@@ -101,5 +101,18 @@ enum class AppTheme(
         borderLight = Color(0xFFBBF7D0),
         chartBorder = Color(0xFF14532D),
         chartCellBg = Color(0xFFF9FFF9),
-    )
+    );
+
+    val displayName: String get() = englishName
+    val textPrimary: Color get() = textDark
+    val textSecondary: Color get() = textMuted
+    val errorColor: Color get() = CrimsonRed
+    val borderColor: Color get() = borderLight
+    /** Text on [primaryColor]. */
+    val titleColor: Color get() = cardBg
+
+    companion object {
+        /** The theme stored under [name] (enum name or id); an unknown name gives the default. */
+        fun fromStored(name: String): AppTheme = entries.firstOrNull { it.name == name || it.id == name } ?: ROYAL_MAROON
+    }
 }

@@ -18,6 +18,9 @@ import androidx.compose.ui.unit.sp
 
 val LocalAppTheme = staticCompositionLocalOf { AppTheme.ROYAL_MAROON }
 
+/** Tamil text uses the system's default family, which carries the Tamil glyphs. */
+val TamilFontFamily = FontFamily.Default
+
 // ──────────────────────────────────────────────
 // Typography – uses the system default font family
 // ──────────────────────────────────────────────
@@ -69,6 +72,7 @@ fun getThemeColorScheme(theme: AppTheme): ColorScheme = lightColorScheme(
 /**
  * Returns the shared app typography.
  */
+@JvmName("sharedAppTypography")
 fun getAppTypography(): Typography = AppTypography
 
 /**

@@ -107,7 +107,7 @@ private class AppBoxWithConstraintsContent(
 
     override fun invoke(boxWithConstraintsScope: androidx.compose.foundation.layout.BoxWithConstraintsScope) {
         // Narrow windows and Android always use the mobile layout
-        val isMobile = boxWithConstraintsScope.maxWidth < 840.dp || AppPlatform.isAndroid()
+        val isMobile = boxWithConstraintsScope.maxWidth < 840.dp || AppPlatform.isAndroid
         // All three Scaffold slots receive the same isMobile value, so the top bar, bottom bar and
         // content never disagree about which layout is active. selectedMode, currentTheme,
         // matchResult, horoscopeData and mobileShowResult are passed as the same MutableState

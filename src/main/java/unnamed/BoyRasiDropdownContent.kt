@@ -11,7 +11,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import localization.AppStrings
+import model.NAKSHATRAS
 import model.TAMIL_RASIS
+import model.nakshatraPadaForRasi
 
 /**
  * Slot for the boy side's Rasi ExposedDropdownMenuBox.

@@ -12,19 +12,19 @@ import org.jetbrains.compose.resources.StringResource
  * entries, so a lookup by name returns null for every key.
  */
 @ExperimentalResourceApi
-public actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy { mutableMapOf<String, DrawableResource>() }
+public val Res.allDrawableResources: Map<String, DrawableResource> by lazy { mutableMapOf<String, DrawableResource>() }
 
 /**
  * Same empty, read-once map as the drawable one; every name lookup yields null.
  */
 @ExperimentalResourceApi
-public actual val Res.allStringResources: Map<String, StringResource> by lazy { mutableMapOf<String, StringResource>() }
+public val Res.allStringResources: Map<String, StringResource> by lazy { mutableMapOf<String, StringResource>() }
 
 @ExperimentalResourceApi
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy { mutableMapOf<String, StringArrayResource>() }
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy { mutableMapOf<String, StringArrayResource>() }
 
 @ExperimentalResourceApi
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy { mutableMapOf<String, PluralStringResource>() }
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy { mutableMapOf<String, PluralStringResource>() }
 
 @ExperimentalResourceApi
-public actual val Res.allFontResources: Map<String, FontResource> by lazy { mutableMapOf<String, FontResource>() }
+public val Res.allFontResources: Map<String, FontResource> by lazy { mutableMapOf<String, FontResource>() }

@@ -8,7 +8,7 @@ import org.jetbrains.compose.resources.readResourceBytes
  * Both helpers put the same folder prefix before [path], so [path] is relative to this module's
  * resource folder.
  */
-@OptIn(ExperimentalResourceApi::class)
+@OptIn(ExperimentalResourceApi::class, org.jetbrains.compose.resources.InternalResourceApi::class)
 public object Res {
   /**
    * Reads the bytes of the resource file at [path] inside this module's compose resources directory.
