@@ -45,7 +45,7 @@ import theme.AppTheme
  * Body of the auth dialog. Owns nothing — receives all state from the parent
  * dialog and shows either the login / signup forms or the signed-in profile.
  */
-private class AuthDialogContent(
+internal class AuthDialogContent(
     private val theme: AppTheme,
     private val currentUser: UserProfile?,
     private val onDismiss: () -> Unit,
@@ -152,7 +152,7 @@ private class AuthDialogContent(
                         shape = RoundedCornerShape(8.dp),
                         color = if (activeTab.value == 1) theme.accentColor else Color.Transparent
                     ) {
-                        SignupTabLabel(activeTab = activeTab)
+                        SignUpTabText(activeTab = activeTab)()
                     }
                 }
                 // This spacing belongs to the tab row and disappears with it once signed in.
@@ -170,7 +170,7 @@ private class AuthDialogContent(
                     color = Color(0xFF4C0519),
                     border = BorderStroke(0.8.dp, Color(0xFFF43F5E))
                 ) {
-                    ErrorMessageText(errorMessage = errorMessage)
+                    ErrorMessageText(errorMessage = errorMessage)()
                 }
             }
 
@@ -183,7 +183,7 @@ private class AuthDialogContent(
                     color = Color(0xFF064E3B),
                     border = BorderStroke(0.8.dp, Color(0xFF10B981))
                 ) {
-                    SuccessMessageText(successMessage = successMessage)
+                    SuccessMessageText(successMessage = successMessage)()
                 }
             }
 
@@ -214,7 +214,7 @@ private class AuthDialogContent(
                         onValueChange = { passwordInput.value = it },
                         modifier = Modifier.fillMaxWidth(),
                         label = @Composable { Text("ரகசிய குறியீடு (Password)", fontSize = 12.sp) },
-                        trailingIcon = { PasswordVisibilityToggle(showPassword = showPassword) },
+                        trailingIcon = { PasswordVisibilityToggle(showPassword = showPassword)() },
                         visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
@@ -244,14 +244,14 @@ private class AuthDialogContent(
                                     // The state holders are passed rather than the checked m and
                                     // p. Whatever the call reads is the field content at that
                                     // time, not necessarily the snapshot validated above.
-                                    submitPhoneLogin(
+                                    with(AuthSubmitAction(
                                         phoneInput = phoneInput,
                                         passwordInput = passwordInput,
                                         onAuthSuccess = onAuthSuccess,
                                         isLoading = isLoading,
                                         successMessage = successMessage,
                                         errorMessage = errorMessage
-                                    )
+                                    )) { invoke() }
                                 }
                             } else {
                                 // Only the error banner is set on this path, and no request is
@@ -264,7 +264,7 @@ private class AuthDialogContent(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = theme.accentColor)
                     ) {
-                        LoginButtonLabel(isLoading = isLoading)
+                        with(AuthDialogSignInButtonContent(isLoading)) { Content() }
                     }
                 }
             }
@@ -329,7 +329,7 @@ private class AuthDialogContent(
                         onValueChange = { passwordInput.value = it },
                         modifier = Modifier.fillMaxWidth(),
                         label = @Composable { Text("ரகசிய குறியீடு (Password)", fontSize = 12.sp) },
-                        trailingIcon = { PasswordVisibilityToggle(showPassword = showPassword) },
+                        trailingIcon = { PasswordVisibilityToggle(showPassword = showPassword)() },
                         visualTransformation = if (showPassword.value) VisualTransformation.None else PasswordVisualTransformation(),
                         singleLine = true,
                         colors = OutlinedTextFieldDefaults.colors(
@@ -350,7 +350,7 @@ private class AuthDialogContent(
                                 errorMessage.value = null
                                 successMessage.value = null
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    submitNewAccount(
+                                    AuthDialogRegisterCoroutine(
                                         nameInput = nameInput,
                                         phoneInput = phoneInput,
                                         passwordInput = passwordInput,
@@ -359,7 +359,7 @@ private class AuthDialogContent(
                                         isLoading = isLoading,
                                         successMessage = successMessage,
                                         errorMessage = errorMessage
-                                    )
+                                    )()
                                 }
                             } else {
                                 errorMessage.value = "பெயர், மொபைல் எண் மற்றும் கடவுச்சொல் கட்டாயமாகும்."
@@ -370,7 +370,7 @@ private class AuthDialogContent(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = theme.accentColor)
                     ) {
-                        SignupButtonLabel(isLoading = isLoading)
+                        with(AuthDialogSubmitButtonContent(isLoading)) { Content() }
                     }
                 }
             }

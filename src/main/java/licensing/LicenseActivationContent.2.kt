@@ -47,7 +47,7 @@ import theme.AppTheme
  * owned by the caller, so this class holds none of its own, and recreating it keeps the typed key,
  * the messages and the loading flag.
  */
-private class LicenseActivationContent(
+internal class LicenseActivationContent(
     private val theme: AppTheme,
     private val licenseState: HandshakeResponse,
     private val scope: kotlinx.coroutines.CoroutineScope,
@@ -67,12 +67,10 @@ private class LicenseActivationContent(
 
     @Composable
     override fun invoke() {
-        // Vertical scrolling keeps the lower buttons reachable when the dialog is taller than the
-        // screen.
+        // The dialog's own column scrolls (LicenseDialogs), so this one must not scroll again.
         Column(
             modifier = Modifier
-                .padding(20.dp)
-                .verticalScroll(rememberScrollState()),
+                .padding(20.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Top
         ) {
@@ -106,6 +104,9 @@ private class LicenseActivationContent(
                 fontSize = 11.sp,
                 modifier = Modifier.padding(top = 2.dp, bottom = 16.dp)
             )
+
+            // Account, status and the reason for a lock.
+            LicenseActivationContent(licenseState, currentUser, onDismiss, onOpenAuth, theme, hwid, copiedToClipboard)
 
             // Device Identifier (HWID) Copy Row
             Surface(
@@ -143,8 +144,8 @@ private class LicenseActivationContent(
                             try {
                                 // Clipboard access goes through the platform layer. Any failure is
                                 // only logged, so a tap can never crash the dialog.
-                                val platformSpecific = AppPlatform.current
-                                platformSpecific.copyToClipboard(hwid)
+                                AppPlatform.copyToClipboard?.invoke(hwid)
+                                copiedToClipboard.value = true
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -348,8 +349,7 @@ private class LicenseActivationContent(
         // withContext, so Compose state is only mutated on the main thread.
         scope.launch(Dispatchers.IO) {
             try {
-                // Each attempt creates its own manager instance. No manager is kept between taps.
-                val lm = KandhanLicenseManager()
+                val lm = LicenseManager
                 val response = lm.activateLicense(keyValue)
                 withContext(Dispatchers.Main) {
                     // isLoading is cleared on both the success and failure paths. Otherwise the
@@ -380,7 +380,7 @@ private class LicenseActivationContent(
         
         scope.launch(Dispatchers.IO) {
             try {
-                val lm = KandhanLicenseManager()
+                val lm = LicenseManager
                 // The trial path goes through the same activateLicense call, passing the literal
                 // key "none" instead of user input.
                 val response = lm.activateLicense("none")

@@ -123,11 +123,11 @@ fun LicenseActivationDialog(
 ) {
     // This state lives only while the dialog is in composition, so closing and reopening it clears
     // the typed key and any messages.
-    var keyInput by remember { mutableStateOf("") }
-    var isLoading by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf<String?>(null) }
-    var successMessage by remember { mutableStateOf<String?>(null) }
-    var copiedToClipboard by remember { mutableStateOf(false) }
+    val keyInput = remember { mutableStateOf("") }
+    val isLoading = remember { mutableStateOf(false) }
+    val errorMessage = remember { mutableStateOf<String?>(null) }
+    val successMessage = remember { mutableStateOf<String?>(null) }
+    val copiedToClipboard = remember { mutableStateOf(false) }
 
     val scope = rememberCoroutineScope()
     // The hardware id is read once per dialog instance, not on every recomposition.
@@ -170,16 +170,11 @@ fun LicenseActivationDialog(
                     onOpenAuth = onOpenAuth,
                     hwid = hwid,
                     copiedToClipboard = copiedToClipboard,
-                    onCopiedToClipboardChange = { copiedToClipboard = it },
                     keyInput = keyInput,
-                    onKeyInputChange = { keyInput = it },
                     errorMessage = errorMessage,
-                    onErrorMessageChange = { errorMessage = it },
                     successMessage = successMessage,
-                    onSuccessMessageChange = { successMessage = it },
-                    isLoading = isLoading,
-                    onLoadingChange = { isLoading = it }
-                )
+                    isLoading = isLoading
+                )()
             }
         }
     }

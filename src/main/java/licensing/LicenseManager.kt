@@ -38,8 +38,9 @@ object LicenseManager {
      */
     private val APP_VERSION: String by lazy { readInstalledVersion() ?: BUILD_VERSION }
 
-    // Hosts are tried in order; apiBase follows whichever host last answered.
-    private val API_HOSTS = listOf(
+    // Hosts are tried in order; apiBase follows whichever host last answered. The system property
+    // "license.hosts" (comma-separated) replaces the list.
+    private val API_HOSTS = System.getProperty("license.hosts")?.split(',')?.map { it.trim() } ?: listOf(
         "https://api.horoscope-app.example",
         "https://horoscope-app.example",
         "http://203.0.113.10:8050",
@@ -654,7 +655,7 @@ object LicenseManager {
                         status = "ACTIVE", licenseKey = cleanKey,
                         licenseExpiresAt = body.expires_at,
                     ) ?: LocalLicenseCache(
-                        hwidHash = hwid, status = "ACTIVE", daysLeft = 0,
+                        hwid = hwid, status = "ACTIVE", daysLeft = 0,
                         lastVerifiedMillis = System.currentTimeMillis(), lastServerIsoTime = "",
                         licenseKey = cleanKey,
                         licenseExpiresAt = body.expires_at,
@@ -676,5 +677,14 @@ object LicenseManager {
             }
         }
         return Result.failure(Exception(lastError))
+    }
+
+    /**
+     * Activates [key] and returns the handshake that follows; "none" only re-runs the handshake
+     * (the continue-trial path). Throws with the refusal's message when activation fails.
+     */
+    suspend fun activateLicense(key: String): HandshakeResponse {
+        if (key != "none") activateKey(key).getOrThrow()
+        return checkLicense()
     }
 }
