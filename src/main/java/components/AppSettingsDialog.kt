@@ -99,105 +99,45 @@ fun AppSettingsDialog(
             color = Color.White,
             shadowElevation = 10.dp
         ) {
-            Column(modifier = Modifier.fillMaxSize()) {
-                // Header
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(theme.primaryColor)
-                        .padding(horizontal = 16.dp, vertical = 12.dp),
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.SpaceBetween
-                ) {
-                    Text(
-                        text = strings.appSettings,
-                        color = theme.titleColor,
-                        fontWeight = FontWeight.Bold,
-                        fontSize = 16.sp
-                    )
-                    // This calls the same callback as dismissing from outside the dialog, so any
-                    // unsaved branding edits are dropped.
-                    IconButton(
-                        onClick = onDismissRequest,
-                        modifier = Modifier.size(28.dp)
-                    ) {
-                        Text(
-                            text = "✕",
-                            color = theme.titleColor,
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.Bold
-                        )
-                    }
-                }
+            AppSettingsDialogContent(
+                theme, onDismissRequest, strings, selectedTabState, tabs,
+                tempNameState, tempTitleState, tempPhoneState, tempAddressState, tempTaglineState,
+                tempLeftImageState, tempRightImageState, onSelectTheme, savedProfilesCount,
+                appLanguage, onSelectAppLanguage, horoscopeLanguage, onSelectHoroscopeLanguage, onSaveAstrologer
+            ).Content()
+        }
+    }
+}
 
-                Row(modifier = Modifier.fillMaxSize()) {
-                    // Left Sidebar
-                    Column(
-                        modifier = Modifier
-                            .width(160.dp)
-                            .fillMaxHeight()
-                            .background(theme.borderColor.copy(alpha = 0.15f))
-                            .padding(8.dp)
-                    ) {
-                        // Tapping an entry stores its index. The highlight, text colour and weight
-                        // all compare against that same index.
-                        tabs.forEachIndexed { index, title ->
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .clickable { selectedTab = index }
-                                    .background(if (selectedTab == index) Color.White else Color.Transparent)
-                                    .padding(12.dp)
-                            ) {
-                                Text(
-                                    text = title,
-                                    color = if (selectedTab == index) theme.primaryColor else theme.titleColor,
-                                    fontSize = 13.sp,
-                                    fontWeight = if (selectedTab == index) FontWeight.Bold else FontWeight.Normal
-                                )
-                            }
-                        }
-                    }
-
-                    // Right Content
-                    Column(
-                        modifier = Modifier
-                            .fillMaxSize()
-                            .verticalScroll(rememberScrollState())
-                            .padding(20.dp)
-                    ) {
-                        // There is no else branch, so an index outside 0..4, such as a bad
-                        // initialTab, shows an empty pane and leaves no sidebar entry highlighted.
-                        when (selectedTab) {
-                            // This tab gets the state holders rather than their values, so its
-                            // edits write straight into the copies above.
-                            0 -> appSettingsDialogContent(
-                                theme = theme,
-                                onDismissRequest = onDismissRequest,
-                                strings = strings,
-                                selectedTabState = selectedTabState,
-                                tabs = tabs,
-                                tempNameState = tempNameState,
-                                tempTitleState = tempTitleState,
-                                tempPhoneState = tempPhoneState,
-                                tempAddressState = tempAddressState,
-                                tempTaglineState = tempTaglineState,
-                                tempLeftImageState = tempLeftImageState,
-                                tempRightImageState = tempRightImageState,
-                                onSelectTheme = { onSelectTheme(it) },
-                                savedProfilesCount = savedProfilesCount,
-                                onSaveAstrologer = { onSaveAstrologer(it) }
-                            )
-                            1 -> calculationSystemDialogContent(strings)
-                            2 -> themesDialogContent(onSelectTheme)
-                            // This tab gets onSaveAstrologer but not the edited copies, so it
-                            // cannot save the unsaved branding fields.
-                            3 -> storageDialogContent(onSaveAstrologer, savedProfilesCount)
-                            4 -> languageDialogContent(strings, onSelectAppLanguage, onSelectHoroscopeLanguage)
-                        }
-                    }
-                }
-            }
+/** The settings dialog's title bar: its title and a close button, on the theme's primary colour. */
+@Composable
+internal fun DialogHeader(onDismissRequest: () -> Unit, theme: AppTheme, strings: AppStrings) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(theme.primaryColor)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        Text(
+            text = strings.appSettings,
+            color = theme.titleColor,
+            fontWeight = FontWeight.Bold,
+            fontSize = 16.sp
+        )
+        // This calls the same callback as dismissing from outside the dialog, so any
+        // unsaved branding edits are dropped.
+        IconButton(
+            onClick = onDismissRequest,
+            modifier = Modifier.size(28.dp)
+        ) {
+            Text(
+                text = "✕",
+                color = theme.titleColor,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold
+            )
         }
     }
 }

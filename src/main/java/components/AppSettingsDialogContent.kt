@@ -1,6 +1,8 @@
 package components
 
 import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.Arrangement
@@ -10,8 +12,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
@@ -208,7 +213,7 @@ internal class AppSettingsDialogContent(
                         )
                         Button(
                                 onClick = {
-                                  AppPlatform.pickImageFile?.invoke { path -> tempLeftImage.value = path }
+                                  AppPlatform.pickImageFile?.invoke { path -> if (path != null) tempLeftImage.value = path }
                                 },
                                 colors = ButtonDefaults.buttonColors(containerColor = theme.accentColor)
                         ) {
@@ -248,7 +253,7 @@ internal class AppSettingsDialogContent(
                         )
                         Button(
                                 onClick = {
-                                  AppPlatform.pickImageFile?.invoke { path -> tempRightImage.value = path }
+                                  AppPlatform.pickImageFile?.invoke { path -> if (path != null) tempRightImage.value = path }
                                 },
                                 colors = ButtonDefaults.buttonColors(containerColor = theme.accentColor)
                         ) {
@@ -274,17 +279,17 @@ internal class AppSettingsDialogContent(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { ProfileSectionOne(theme = theme) }
+                    ) { SettingsFooter(theme = theme) }
                     Card(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { ProfileSectionTwo(theme = theme) }
+                    ) { with(AppSettingsDialogContent2(theme)) { invoke() } }
                     Card(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { ProfileSectionThree(theme = theme) }
+                    ) { with(AppSettingsDialogContent3(theme)) { invoke() } }
                   }
                 }
                 2 -> {
@@ -331,18 +336,16 @@ internal class AppSettingsDialogContent(
                           modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()),
                           verticalArrangement = Arrangement.spacedBy(14.dp)
                   ) {
-                    // The count goes in under the parameter name savedProfileCount, not
-                    // savedProfilesCount.
                     Card(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { LanguageSectionOne(theme = theme, savedProfileCount = savedProfilesCount) }
+                    ) { ProfilesCountSection(theme = theme, savedProfilesCount = savedProfilesCount) }
                     Card(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { LanguageSectionTwo(theme = theme) }
+                    ) { OfflineNoticeSection(theme = theme) }
                   }
                 }
                 4 -> {
@@ -387,7 +390,7 @@ internal class AppSettingsDialogContent(
               // The footer receives the state objects themselves rather than their values. When a
               // button is pressed it reads whatever is current at that moment, including the
               // selected tab.
-              DialogFooter(
+              AppSettingsDialogRowContent(
                       onSaveAstrologer = onSaveAstrologer,
                       onDismissRequest = onDismissRequest,
                       theme = theme,
@@ -400,8 +403,77 @@ internal class AppSettingsDialogContent(
                       tempTagline = tempTagline,
                       tempLeftImage = tempLeftImage,
                       tempRightImage = tempRightImage
-              )
+              ).invoke()
             }
           }
     }
 }
+
+/** One theme of the Themes tab: its swatch, names, and a tick when it is the current one. */
+@Composable
+private fun ThemeOptionContent(isSelected: Boolean, t: AppTheme) {
+  Row(
+          modifier = Modifier.fillMaxWidth().padding(12.dp),
+          horizontalArrangement = Arrangement.spacedBy(10.dp),
+          verticalAlignment = Alignment.CenterVertically
+  ) {
+    Box(Modifier.size(22.dp).background(t.primaryColor, CircleShape).border(2.dp, t.accentColor, CircleShape))
+    Column(Modifier.weight(1f)) {
+      Text(t.tamilName, color = t.primaryDark, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+      Text(t.englishName, color = t.textMuted, fontSize = 11.sp)
+    }
+    if (isSelected) Icon(Icons.Filled.CheckCircle, contentDescription = null, tint = t.primaryColor)
+  }
+}
+
+/** A language card: its title and description, then one choice per language. */
+@Composable
+private fun <L> LanguageChoices(title: String, description: String, theme: AppTheme, options: List<L>, label: (L) -> String, selected: L, onSelect: (L) -> Unit) {
+  Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    Text(title, color = theme.primaryDark, fontSize = 13.sp, fontWeight = FontWeight.Bold)
+    Text(description, color = theme.textMuted, fontSize = 11.5.sp)
+    options.forEach { option ->
+      val isSelected = option == selected
+      Surface(
+              onClick = { onSelect(option) },
+              modifier = Modifier.fillMaxWidth(),
+              shape = RoundedCornerShape(8.dp),
+              color = if (isSelected) theme.accentSoft else Color.White,
+              border = BorderStroke(if (isSelected) 2.dp else 1.dp, if (isSelected) theme.primaryColor else Color(0xFFE0E0E0))
+      ) {
+        Text(
+                (if (isSelected) "✓ " else "") + label(option),
+                modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
+                color = theme.textDark,
+                fontSize = 13.sp,
+                fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal
+        )
+      }
+    }
+  }
+}
+
+@Composable
+private fun LanguageCardOne(strings: AppStrings, theme: AppTheme, appLanguage: AppLanguage, onSelectAppLanguage: (AppLanguage) -> Unit) =
+        LanguageChoices(strings.appLanguageTitle, strings.appLanguageDesc, theme, AppLanguage.entries, { it.labelTamil }, appLanguage, onSelectAppLanguage)
+
+@Composable
+private fun HoroscopeCardOne(strings: AppStrings, theme: AppTheme, horoscopeLanguage: HoroscopeLanguage, onSelectHoroscopeLanguage: (HoroscopeLanguage) -> Unit) =
+        LanguageChoices(strings.reportLanguageTitle, strings.reportLanguageDesc, theme, HoroscopeLanguage.entries, { it.labelTamil }, horoscopeLanguage, onSelectHoroscopeLanguage)
+
+/** The hint under the language cards: the two languages are set apart. */
+@Composable
+private fun HoroscopeCardTwo(appLanguage: AppLanguage) {
+  Text(
+          when (appLanguage) {
+            AppLanguage.TAMIL -> "💡 செயலி மொழியும் ஜாதக அறிக்கை மொழியும் தனித்தனியானவை: ஒன்றை மாற்றினால் மற்றொன்று மாறாது."
+            AppLanguage.ENGLISH -> "💡 The app language and the report language are separate: changing one leaves the other as it is."
+            AppLanguage.TELUGU -> "💡 యాప్ భాష మరియు నివేదిక భాష వేర్వేరు: ఒకటి మార్చినా మరొకటి మారదు."
+            AppLanguage.HINDI -> "💡 ऐप की भाषा और रिपोर्ट की भाषा अलग हैं: एक बदलने से दूसरी नहीं बदलती।"
+          },
+          modifier = Modifier.padding(12.dp),
+          color = Color(0xFF795548),
+          fontSize = 12.sp
+  )
+}
+

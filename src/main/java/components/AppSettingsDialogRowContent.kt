@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import localization.AppLanguage
+import localization.getAppStrings
 
 import storage.AstrologerProfile
 
@@ -50,7 +51,7 @@ internal class AppSettingsDialogRowContent(
             TextButton(
                 onClick = onDismissRequest,
                 content = {
-                    Text(appSettingsDialogButtonText(this@AppSettingsDialogRowContent.appLanguage))
+                    Text(getAppStrings(this@AppSettingsDialogRowContent.appLanguage).closeDialog)
                 },
             )
             // Reading selectedTab.value here makes the row recompose on tab change, so Save
@@ -70,8 +71,8 @@ internal class AppSettingsDialogRowContent(
                         phone = this@AppSettingsDialogRowContent.tempPhone.value,
                         address = this@AppSettingsDialogRowContent.tempAddress.value,
                         tagline = this@AppSettingsDialogRowContent.tempTagline.value,
-                        leftLogoPath = this@AppSettingsDialogRowContent.tempLeftImage.value,
-                        rightLogoPath = this@AppSettingsDialogRowContent.tempRightImage.value,
+                        leftImage = this@AppSettingsDialogRowContent.tempLeftImage.value,
+                        rightImage = this@AppSettingsDialogRowContent.tempRightImage.value,
                     )
                     onSaveAstrologer(updated)
                     onDismissRequest.invoke()

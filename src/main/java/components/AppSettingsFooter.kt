@@ -17,7 +17,7 @@ import theme.AppTheme
  * Thirukanitha system notice shown inside a card
  */
 @Composable
-private fun SettingsFooter(
+internal fun SettingsFooter(
     theme: AppTheme
 ) {
     // Padding of 14.dp insets both texts from the container edge, and 8.dp separates heading from

@@ -61,6 +61,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import model.CityItem
+import theme.TamilFontFamily
 import model.WorldwideCities
 
 /**

@@ -14,10 +14,14 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -79,11 +83,11 @@ fun CustomTitleBar(
             if (dragHandler != null) {
                 with(dragHandler) {
                     DragArea(modifier = Modifier.wrapContentWidth().fillMaxHeight()) {
-                        titleContent(theme = theme, title = displayTitle, subtitle = displaySubtitle, strings = strings)
+                        TitleContent(theme, displayTitle, displaySubtitle, strings)()
                     }
                 }
             } else {
-                titleContent(theme = theme, title = displayTitle, subtitle = displaySubtitle, strings = strings)
+                TitleContent(theme, displayTitle, displaySubtitle, strings)()
             }
 
             // This filler takes all remaining width via weight(1f) and pushes the control buttons
@@ -197,7 +201,8 @@ fun AppMenuBar(
     var viewMenuOpen by remember { mutableStateOf(false) }
     var settingsMenuOpen by remember { mutableStateOf(false) }
     var helpMenuOpen by remember { mutableStateOf(false) }
-    var themeSubmenuOpen by remember { mutableStateOf(false) }
+    val themeSubmenuOpenState = remember { mutableStateOf(false) }
+    var themeSubmenuOpen by themeSubmenuOpenState
     var langMenuOpen by remember { mutableStateOf(false) }
 
     Surface(
@@ -279,7 +284,7 @@ fun AppMenuBar(
                         themeButtonContent(theme, appLanguage)
                     }
                     DropdownMenu(expanded = themeSubmenuOpen, onDismissRequest = { themeSubmenuOpen = false }) {
-                        themeMenuItems(onSelectTheme, { themeSubmenuOpen = false })
+                        AppMenuThemeItems(themeSubmenuOpenState, onSelectTheme)
                     }
                 }
                 
@@ -351,3 +356,133 @@ private fun MenuBarButton(text: String, isOpen: Boolean, onClick: () -> Unit) {
         )
     }
 }
+
+// ─── Menu items and chip labels of the menu bar ───
+
+/** One menu entry: closes the menu, then runs [action]; a ✓ marks the current choice. */
+@Composable
+private fun MenuItem(text: String, onClose: () -> Unit, checked: Boolean = false, action: () -> Unit) {
+    DropdownMenuItem(
+        text = { Text(if (checked) "✓  $text" else text, fontSize = 13.sp, fontWeight = if (checked) FontWeight.Bold else FontWeight.Normal) },
+        onClick = { onClose(); action() }
+    )
+}
+
+@Composable
+private fun MenuHeader(text: String, theme: AppTheme) {
+    Text(text, modifier = Modifier.padding(horizontal = 12.dp, vertical = 6.dp), color = theme.primaryColor, fontSize = 11.sp, fontWeight = FontWeight.Bold)
+}
+
+@Composable
+private fun fileMenuItems(
+    onNewHoroscope: () -> Unit, onSaveProfile: () -> Unit, onOpenProfiles: () -> Unit, onExportSimplePdf: () -> Unit,
+    onExportFullPdf: () -> Unit, onExit: () -> Unit, strings: AppStrings, onClose: () -> Unit, theme: AppTheme
+) {
+    MenuItem(strings.menuNew, onClose, action = onNewHoroscope)
+    MenuItem(strings.menuOpenProfiles, onClose, action = onOpenProfiles)
+    MenuItem(strings.menuSave, onClose, action = onSaveProfile)
+    HorizontalDivider(color = theme.borderLight)
+    MenuItem(strings.menuExportSimplePdf, onClose, action = onExportSimplePdf)
+    MenuItem(strings.menuExportFullPdf, onClose, action = onExportFullPdf)
+    HorizontalDivider(color = theme.borderLight)
+    MenuItem(strings.menuExit, onClose, action = onExit)
+}
+
+@Composable
+private fun viewMenuItems(
+    onSelectMode: (String) -> Unit, onToggleNavRail: () -> Unit, onToggleFullScreen: () -> Unit, strings: AppStrings,
+    onClose: () -> Unit, theme: AppTheme, currentMode: String, isNavRailCollapsed: Boolean
+) {
+    listOf(
+        "DASHBOARD" to strings.menuDashboardView, "SIMPLE" to strings.menuSimpleView,
+        "COMPLETE" to strings.menuCompleteView, "MATCHING" to strings.menuMatchingView
+    ).forEach { (mode, label) -> MenuItem(label, onClose, checked = mode == currentMode) { onSelectMode(mode) } }
+    HorizontalDivider(color = theme.borderLight)
+    MenuItem(if (isNavRailCollapsed) strings.menuExpandRail else strings.menuCollapseRail, onClose, action = onToggleNavRail)
+    MenuItem(strings.menuFullScreen, onClose, action = onToggleFullScreen)
+}
+
+@Composable
+private fun settingsMenuItems(
+    onOpenSettings: () -> Unit, onOpenBranding: () -> Unit, onOpenCitySelector: () -> Unit, onOpenHelp: (Int) -> Unit,
+    strings: AppStrings, onClose: () -> Unit, theme: AppTheme, onOpenThemeMenu: () -> Unit
+) {
+    MenuItem(strings.menuAllSettings, onClose, action = onOpenSettings)
+    MenuItem(strings.menuBranding, onClose, action = onOpenBranding)
+    MenuItem(strings.menuWorldwideCities, onClose, action = onOpenCitySelector)
+    MenuItem(strings.menuAyanamshaSystem, onClose) { onOpenHelp(2) }
+    HorizontalDivider(color = theme.borderLight)
+    MenuItem(strings.menuThemes, onClose, action = onOpenThemeMenu)
+}
+
+@Composable
+private fun helpMenuItems(
+    onOpenHelp: (Int) -> Unit, onOpenAbout: () -> Unit, strings: AppStrings, onClose: () -> Unit, theme: AppTheme, appLanguage: AppLanguage
+) {
+    MenuItem(strings.menuUserGuide, onClose) { onOpenHelp(0) }
+    MenuItem(
+        when (appLanguage) {
+            AppLanguage.TAMIL -> "விசைப்பலகை குறுக்குவழிகள் (Shortcuts)"
+            AppLanguage.ENGLISH -> "Keyboard Shortcuts"
+            AppLanguage.TELUGU -> "కీబోర్డ్ షార్ట్‌కట్‌లు (Shortcuts)"
+            AppLanguage.HINDI -> "कीबोर्ड शॉर्टकट (Shortcuts)"
+        },
+        onClose
+    ) { onOpenHelp(1) }
+    HorizontalDivider(color = theme.borderLight)
+    MenuItem(strings.menuAbout, onClose, action = onOpenAbout)
+}
+
+@Composable
+private fun languageButtonContent(appLanguage: AppLanguage, theme: AppTheme) {
+    ChipText("🌐 ${appLanguage.getNativeName()}")
+}
+
+@Composable
+private fun languageMenuItems(
+    strings: AppStrings, theme: AppTheme, onSelectAppLanguage: (AppLanguage) -> Unit, appLanguage: AppLanguage,
+    onClose: () -> Unit, onSelectHoroscopeLanguage: (HoroscopeLanguage) -> Unit, horoscopeLanguage: HoroscopeLanguage
+) {
+    MenuHeader(strings.appLanguageTitle, theme)
+    AppLanguage.entries.forEach { MenuItem(it.labelTamil, onClose, checked = it == appLanguage) { onSelectAppLanguage(it) } }
+    HorizontalDivider(color = theme.borderLight)
+    MenuHeader(strings.reportLanguageTitle, theme)
+    HoroscopeLanguage.entries.forEach { MenuItem(it.labelTamil, onClose, checked = it == horoscopeLanguage) { onSelectHoroscopeLanguage(it) } }
+}
+
+@Composable
+private fun themeButtonContent(theme: AppTheme, appLanguage: AppLanguage) {
+    Row(Modifier.padding(horizontal = 10.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(5.dp)) {
+        Box(Modifier.size(10.dp).background(theme.accentColor, CircleShape))
+        Text(settingsWord(appLanguage, "தீம்", "Theme", "థీమ్", "थीम"), color = Color.White, fontSize = 11.sp)
+    }
+}
+
+@Composable
+private fun profilesButtonContent(theme: AppTheme, strings: AppStrings, savedProfilesCount: Int) {
+    ChipText("💾 ${strings.profilesCountLabel} ($savedProfilesCount)")
+}
+
+@Composable
+private fun settingsButtonContent(theme: AppTheme, appLanguage: AppLanguage) {
+    ChipText("⚙️ " + settingsWord(appLanguage, "அமைப்புகள்", "Settings", "సెట్టింగ్‌లు", "सेटिंग्स"))
+}
+
+@Composable
+private fun profileButtonContent(currentUser: UserProfile?, theme: AppTheme) {
+    ChipText("👤 " + (currentUser?.full_name ?: "Login"))
+}
+
+@Composable
+private fun ChipText(text: String) {
+    Text(text, modifier = Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color = Color.White, fontSize = 11.sp, fontWeight = FontWeight.SemiBold)
+}
+
+private fun settingsWord(appLanguage: AppLanguage, ta: String, en: String, te: String, hi: String): String =
+    when (appLanguage) {
+        AppLanguage.TAMIL -> ta
+        AppLanguage.ENGLISH -> en
+        AppLanguage.TELUGU -> te
+        AppLanguage.HINDI -> hi
+    }
+

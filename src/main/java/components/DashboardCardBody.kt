@@ -61,12 +61,12 @@ internal class DashboardCardBody(
             SouthIndianChart(
                 title = strings.navamsaChartTitle,
                 chartData = data.navamsaChart,
-                lagnaIndex = navamsaLagnaIdx,
+                lagnaRasiIdx = navamsaLagnaIdx,
                 modifier = Modifier.fillMaxWidth().padding(4.dp),
                 lang = lang,
-                fontSize = 11.5.sp,
+                cellFontSize = 11.5.sp,
                 centerFontSize = 16.sp,
-                smallFontSize = 11.sp
+                centerSubFontSize = 11.sp
             )
         }
     }

@@ -2,6 +2,7 @@ package components
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -18,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -26,11 +28,12 @@ import localization.TamilStrings
 
 import model.HoroscopeResponse
 
+import theme.AppTheme
 import theme.LocalAppTheme
 import theme.textDark
 import theme.textMuted
 
-private val PLANET_ORDER_KEYS = listOf(
+internal val PLANET_ORDER_KEYS = listOf(
     "Lagna", "Sun", "Moon", "Mars", "Mercury", "Jupiter", "Venus", "Saturn", "Rahu", "Ketu", "Mandi"
 )
 
@@ -82,35 +85,36 @@ fun DashboardView(
             // 2. Lagna (D1) and Navamsa (D9) charts side by side
             ResponsiveTwoPane(
                 isCompact = isCompactLayout,
-                gap = if (isCompactLayout) 12.dp else 16.dp,
+                spacing = if (isCompactLayout) 12.dp else 16.dp,
                 first = {
-                    LagnaPane(
+                    DashboardViewCardPane(
                         theme = theme,
                         strings = strings,
-                        data = data,
+                        response = data,
                         lagnaRasiIdx = lagnaRasiIdx,
                         lang = lang
-                    )
+                    )(it)
                 },
                 second = {
-                    NavamsaPane(
+                    DashboardCardPane(
                         theme = theme,
                         strings = strings,
                         data = data,
                         navamsaLagnaIdx = navamsaLagnaIdx,
                         lang = lang
-                    )
+                    )(it)
                 }
             )
 
             // 3. Planet summary and details table
             ResponsiveTwoPane(
                 isCompact = isCompactLayout,
-                gap = if (isCompactLayout) 12.dp else 16.dp,
+                spacing = if (isCompactLayout) 12.dp else 16.dp,
                 firstWeight = 1.1f,
                 secondWeight = 1.0f,
                 first = {
                     SummaryPane(
+                        modifier = it,
                         theme = theme,
                         strings = strings,
                         isCompactLayout = isCompactLayout,
@@ -119,12 +123,12 @@ fun DashboardView(
                     )
                 },
                 second = {
-                    DetailsPane(
+                    DashboardViewCard(
                         theme = theme,
                         strings = strings,
                         data = data,
-                        isCompactLayout = isCompactLayout
-                    )
+                        isCompact = isCompactLayout
+                    )(it)
                 }
             )
         }
@@ -195,13 +199,68 @@ private fun InfoBadge(label: String, value: String) {
 }
 
 @Composable
-private fun RowScope.TableCell(text: String, weight: Float, isHeader: Boolean = false, isBold: Boolean = false, isMono: Boolean = false) {
+internal fun RowScope.TableCell(text: String, weight: Float, isHeader: Boolean = false, isBold: Boolean = false, isMono: Boolean = false, small: Boolean = false, alignEnd: Boolean = false) {
     val theme = LocalAppTheme.current
     Text(
         text = text,
         modifier = Modifier.weight(weight),
         color = if (isHeader || isBold) theme.primaryColor else theme.textDark,
-        fontSize = if (isHeader) 11.5.sp else 11.sp,
-        fontWeight = if (isHeader || isBold) FontWeight.Bold else FontWeight.Normal
+        fontSize = if (isHeader) 11.5.sp else if (small) 10.sp else 11.sp,
+        fontWeight = if (isHeader || isBold) FontWeight.Bold else FontWeight.Normal,
+        textAlign = if (alignEnd) TextAlign.End else null
     )
+}
+
+/** The header and the headline values of a horoscope: lagna, moon sign, star, dasha balance. */
+@Composable
+private fun DashboardOverview(theme: AppTheme, isCompact: Boolean, data: HoroscopeResponse, strings: AppStrings) {
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(if (isCompact) 10.dp else 16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp)
+    ) {
+        HeaderIdentity(isCompact, theme, data, strings)
+        val cards: List<@Composable (Modifier) -> Unit> = listOf(
+            { SummaryHighlightCard(it, "🌅", strings.cardLagna, data.lagnaRasi, "", theme.primaryColor, theme.accentSoft) },
+            { SummaryHighlightCard(it, "🌙", strings.cardMoonRasi, data.moonRasi, "", theme.primaryColor, theme.accentSoft) },
+            {
+                SummaryHighlightCard(
+                    it, "⭐", strings.cardNakshatra, "${data.nakshatra}, ${data.pada}${strings.labelPadaSuffix}",
+                    if (data.nakLetters.isBlank()) "" else "${strings.labelLetters}: ${data.nakLetters}",
+                    theme.primaryColor, theme.accentSoft
+                )
+            },
+            {
+                SummaryHighlightCard(
+                    it, "⏳", strings.cardBirthDasha, data.dashaInfo.balanceStr,
+                    if (data.dashaInfo.startingLord.isBlank()) "" else "${strings.labelStartingLord}: ${data.dashaInfo.startingLord}",
+                    theme.primaryColor, theme.accentSoft
+                )
+            },
+        )
+        if (isCompact) {
+            cards.forEach { it(Modifier.fillMaxWidth()) }
+        } else {
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) { cards.forEach { it(Modifier.weight(1f)) } }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            InfoBadge(strings.badgeAyanamsha, data.ayanamshaStr)
+            InfoBadge(strings.badgePakshamThithi, "${data.paksham} ${data.thithi}".trim())
+        }
+    }
+}
+
+/** The planet table in its card. */
+@Composable
+private fun SummaryPane(modifier: Modifier, theme: AppTheme, strings: AppStrings, isCompactLayout: Boolean, data: HoroscopeResponse, lang: String) {
+    Card(
+        modifier = modifier,
+        shape = RoundedCornerShape(16.dp),
+        colors = CardDefaults.cardColors(containerColor = theme.cardBg),
+        border = BorderStroke(1.dp, theme.borderLight)
+    ) {
+        Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(strings.titlePlanetaryPositions, color = theme.primaryColor, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+            ResponsiveHorizontalTable(isCompactLayout, minWidth = 560.dp) { Box(it) { DashboardViewLambda(theme, strings, data, lang)() } }
+        }
+    }
 }

@@ -77,14 +77,14 @@ internal class DashboardViewCardPane(
                 // response.lagnaRasi only if the caller derived both from the same response.
                 SouthIndianChart(
                     title = strings.rasiChartTitle,
-                    rasiChart = response.rasiChart,
+                    chartData = response.rasiChart,
                     lagnaRasiIdx = lagnaRasiIdx,
                     modifier = Modifier.fillMaxWidth().padding(4.dp),
                     lang = lang,
-                    lagnaRasi = response.lagnaRasi,
-                    fontSizeBase = 11.5.sp,
-                    fontSizeContent = 16.sp,
-                    fontSizeCode = 11.sp
+                    centerSubtitle = response.lagnaRasi,
+                    cellFontSize = 11.5.sp,
+                    centerFontSize = 16.sp,
+                    centerSubFontSize = 11.sp
                 )
             }
         }

@@ -14,6 +14,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import localization.AppStrings
@@ -95,4 +97,15 @@ fun DashboardViewContent(theme: AppTheme, response: HoroscopeResponse, strings: 
                 HorizontalDivider(color = theme.borderLight.copy(alpha = 0.25f), thickness = 0.5.dp)
         }
     }
+}
+
+@Composable
+private fun CurrentBadge(strings: AppStrings) {
+    Text(
+        strings.badgeCurrentDasha,
+        modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp),
+        color = Color.White,
+        fontSize = 10.sp,
+        fontWeight = FontWeight.Bold
+    )
 }

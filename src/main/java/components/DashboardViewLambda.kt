@@ -159,7 +159,7 @@ class DashboardViewLambda(
                             color = highlightColor.copy(alpha = 0.12f),
                             border = BorderStroke(0.5.dp, highlightColor.copy(alpha = 0.4f))
                         ) {
-                            StatusBadgeText(text = statusText, color = highlightColor, strings = strings)
+                            DashboardBadgeText(statusText, highlightColor, strings)()
                         }
                     }
                 }

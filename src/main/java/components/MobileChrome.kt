@@ -462,7 +462,7 @@ fun MobileBottomNavBar(
                 colors = NavigationBarItemDefaults.colors(
                     selectedIconColor = Color.Black,
                     selectedTextColor = theme.accentColor,
-                    selectedIndicatorColor = theme.accentColor,
+                    indicatorColor = theme.accentColor,
                     unselectedIconColor = Color.White.copy(alpha = 0.78f),
                     unselectedTextColor = Color.White.copy(alpha = 0.78f)
                 )

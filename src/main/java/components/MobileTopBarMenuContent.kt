@@ -1,6 +1,27 @@
 package components
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.HelpOutline
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.filled.Palette
+import androidx.compose.material.icons.filled.RestartAlt
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
@@ -25,7 +46,7 @@ internal class MobileTopBarMenuContent(
     private val onSelectAppLanguage: (AppLanguage) -> Unit,
     private val themeExpanded: MutableState<Boolean>,
     private val onSelectTheme: (AppTheme) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Passed where a ColumnScope content lambda is expected, so the receiver arrives as the scope
      * argument.
@@ -113,3 +134,33 @@ internal class MobileTopBarMenuContent(
         )
     }
 }
+
+// The texts and icons of the items above, each a composable slot.
+private fun itemText(text: String, bold: Boolean = false): @Composable () -> Unit =
+    { Text(text, fontWeight = if (bold) FontWeight.Bold else FontWeight.Normal) }
+private fun itemIcon(icon: ImageVector, theme: AppTheme): @Composable () -> Unit =
+    { Icon(icon, contentDescription = null, tint = theme.primaryColor) }
+private fun expandIcon(expanded: MutableState<Boolean>): @Composable () -> Unit =
+    { Icon(if (expanded.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore, contentDescription = null) }
+
+private fun NewHoroscopeItemText(strings: AppStrings) = itemText(strings.menuNew)
+private fun NewHoroscopeItemIcon(theme: AppTheme) = itemIcon(Icons.Filled.RestartAlt, theme)
+private fun SettingsItemText(strings: AppStrings) = itemText(strings.menuSettings)
+private fun SettingsItemIcon(theme: AppTheme) = itemIcon(Icons.Filled.Settings, theme)
+private fun LanguageItemText(appLanguage: AppLanguage) = itemText(appLanguage.labelTamil)
+private fun LanguageItemIcon(theme: AppTheme) = itemIcon(Icons.Filled.Language, theme)
+private fun LanguageItemTrailingIcon(langExpanded: MutableState<Boolean>) = expandIcon(langExpanded)
+private fun AppLanguageItemText(appLanguage: AppLanguage, lang: AppLanguage, theme: AppTheme) =
+    itemText((if (lang == appLanguage) "✓ " else "   ") + lang.getNativeName(), bold = lang == appLanguage)
+private fun ThemeItemText(theme: AppTheme) = itemText(theme.displayName)
+private fun ThemeItemIcon(theme: AppTheme) = itemIcon(Icons.Filled.Palette, theme)
+private fun ThemeItemTrailingIcon(themeExpanded: MutableState<Boolean>) = expandIcon(themeExpanded)
+private fun AppThemeItemText(theme: AppTheme, t: AppTheme): @Composable () -> Unit = {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        Box(Modifier.size(12.dp).background(t.primaryColor, CircleShape))
+        Text(t.displayName, fontWeight = if (t == theme) FontWeight.Bold else FontWeight.Normal)
+    }
+}
+private fun HelpItemText(strings: AppStrings) = itemText(strings.menuHelp)
+private fun HelpItemIcon(theme: AppTheme) = itemIcon(Icons.AutoMirrored.Filled.HelpOutline, theme)
+

@@ -45,7 +45,7 @@ fun ColumnScope.ProfilesCountSection(
         // Each doubled backslash is a Kotlin escape that displays as one. %LOCALAPPDATA% is shown
         // literally, not expanded.
         Text(
-            "அனைத்து சுயவிவரங்களும் கணினியின் உள்ளூர் சேமிப்பகத்தில் (%LOCALAPPDATA%\\TamilHoroscopeApp\\profiles.json) பாதுகாப்பாக சேமிக்கப்படுகின்றன.",
+            "அனைத்து சுயவிவரங்களும் கணினியின் உள்ளூர் சேமிப்பகத்தில் (%LOCALAPPDATA%\\TamilHoroscopeApp\\saved_profiles.json) பாதுகாப்பாக சேமிக்கப்படுகின்றன.",
             color = Color(0xFF555555),
             fontSize = 11.5.sp
         )

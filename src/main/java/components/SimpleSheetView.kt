@@ -178,9 +178,9 @@ fun SimpleSheetView(
                 // 2. Two-pane details section
                 ResponsiveTwoPane(
                     isCompact = isCompact,
-                    gap = if (isCompact) 4.dp else 20.dp,
-                    leftContent = { sheetLeftPane(strings, data) },
-                    rightContent = { sheetRightPane(strings, data) }
+                    spacing = if (isCompact) 4.dp else 20.dp,
+                    first = { sheetLeftPane(strings, data, it) },
+                    second = { sheetRightPane(strings, data, it) }
                 )
 
                 Spacer(Modifier.height(8.dp))
@@ -220,7 +220,7 @@ fun SimpleSheetView(
                 ResponsiveHorizontalTable(isCompact, 680.dp) {
                     // The table gets the same 680dp breakpoint as isCompact, so the sheet and the
                     // table switch layout at the same width.
-                    horizontalTableContent(data, strings)
+                    PlanetaryTableView(data, strings, it)
                 }
 
                 Spacer(Modifier.height(8.dp))
@@ -233,9 +233,9 @@ fun SimpleSheetView(
 
                 ResponsiveTwoPane(
                     isCompact = isCompact,
-                    gap = 10.dp,
-                    leftContent = { rasiTablePane(strings, data, lagnaRasiIdx, lang) },
-                    rightContent = { navamsaTablePane(strings, data, lagnaNavIdx, lang) }
+                    spacing = 10.dp,
+                    first = { SouthIndianChart(strings.rasiChartTitle, data.rasiChart, lagnaRasiIdx, it, lang) },
+                    second = { SouthIndianChart(strings.navamsaChartTitle, data.navamsaChart, lagnaNavIdx, it, lang) }
                 )
 
                 Spacer(Modifier.height(8.dp))
@@ -278,6 +278,37 @@ fun SimpleSheetView(
                 }
             }
         }
+    }
+}
+
+// Birth details, left of the sheet
+@Composable
+private fun sheetLeftPane(strings: AppStrings, data: HoroscopeResponse, modifier: Modifier) {
+    Column(modifier) {
+        DetailRow(strings.labelBirthDate, data.birthDateStr)
+        DetailRow(strings.labelBirthTime, data.birthTimeStr)
+        DetailRow(strings.labelBirthPlace, data.cityName)
+        DetailRow(strings.labelCoordinates, data.geoStr)
+        DetailRow(strings.labelTimezoneCorrection, data.tzOffset.toString())
+        DetailRow(strings.labelUdayathiNazhigai, data.udayathiNazhigaiText.ifBlank { data.udayathiNazhigai })
+        DetailRow(strings.labelSunrise, data.sunriseStr)
+        DetailRow(strings.labelSunset, data.sunsetStr)
+    }
+}
+
+// Panchangam, right of the sheet
+@Composable
+private fun sheetRightPane(strings: AppStrings, data: HoroscopeResponse, modifier: Modifier) {
+    Column(modifier) {
+        DetailRow(strings.labelCalendarDate, "${data.tamilYear} ${data.tamilMonth} ${data.tamilDate}")
+        DetailRow(strings.labelWeekday, data.vaaram)
+        DetailRow(strings.labelNakshatra, "${data.nakshatra}, ${data.pada}${strings.labelPadaSuffix}")
+        DetailRow(strings.labelRasi, data.moonRasi)
+        DetailRow(strings.labelLagna, data.lagnaRasi)
+        DetailRow(strings.labelPakshamThithi, "${data.paksham} ${data.thithiName.ifBlank { data.thithi }}")
+        DetailRow(strings.labelYogamKaranam, "${data.yogam} / ${data.karanam}")
+        DetailRow(strings.labelThithiSoonya, data.thithiSoonya)
+        DetailRow(strings.labelNakshatraLetters, data.nakLetters)
     }
 }
 

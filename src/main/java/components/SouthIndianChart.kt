@@ -53,7 +53,7 @@ private val RASI_NAMES_HI = listOf(
 )
 
 // Outer ring of the chart grid: (rasiIdx, grid position)
-private val OUTER_CELLS = listOf(
+internal val OUTER_CELLS = listOf(
     CellCoord(11, 0, 0),   // Pisces (matches rasi 11)
     CellCoord( 0, 1, 0),   // Aries
     CellCoord( 1, 2, 0),   // Taurus

@@ -93,3 +93,16 @@ internal data class TitleContent(
         }
     }
 }
+
+/** The version chip of the title bar. */
+@Composable
+private fun SubtitleContent(theme: AppTheme, subtitle: String) {
+    Text(subtitle, modifier = Modifier.padding(horizontal = 6.dp, vertical = 2.dp), color = theme.accentColor, fontSize = 10.sp, fontWeight = FontWeight.Bold)
+}
+
+/** The green status chip of the title bar. */
+@Composable
+private fun StrengthContent(strings: AppStrings) {
+    Text("● ${strings.serverOnline}", modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp), color = Color(0xFFA5D6A7), fontSize = 10.sp, fontWeight = FontWeight.SemiBold)
+}
+
