@@ -71,7 +71,7 @@ fun MobileTopBar(
     strings: AppStrings,
     appLanguage: AppLanguage,
     currentUser: UserProfile?,
-    licenseState: HandshakeResponse,
+    licenseState: HandshakeResponse?,
     savedProfilesCount: Int,
     onOpenAuth: () -> Unit,
     onOpenLicense: () -> Unit,
@@ -155,7 +155,7 @@ fun MobileTopBar(
                     verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.spacedBy(2.dp)
                 ) {
-                    TrialStatusBadge(licenseState, theme, onOpenLicense)
+                    licenseState?.let { TrialStatusBadge(it, theme, onOpenLicense) }
 
                     IconButton(onClick = onOpenAuth, modifier = Modifier.size(36.dp)) {
                         // The same button serves sign-in and the account view. Only the icon

@@ -34,7 +34,7 @@ import theme.AppTheme
  * the states, so a change to it only shows after a new instance is built. The same applies to the
  * callbacks and dragHandler.
  */
-private class AppBoxWithConstraintsContent(
+internal class AppBoxWithConstraintsContent(
     private val strings: AppStrings,
     private val coroutineScope: kotlinx.coroutines.CoroutineScope,
     private val repository: HoroscopeRepository,
@@ -70,7 +70,7 @@ private class AppBoxWithConstraintsContent(
     private val gender: androidx.compose.runtime.MutableState<String>,
     private val selectedCityItem: androidx.compose.runtime.MutableState<CityItem?>,
     private val selectedMode: androidx.compose.runtime.MutableState<ViewMode>,
-    private val astrologerProfile: androidx.compose.runtime.MutableState<AstrologerProfile?>,
+    private val astrologerProfile: androidx.compose.runtime.MutableState<AstrologerProfile>,
     private val lastExportedPdfFile: androidx.compose.runtime.MutableState<java.io.File?>,
     private val isNavRailCollapsed: androidx.compose.runtime.MutableState<Boolean>,
     private val showCityDialog: androidx.compose.runtime.MutableState<Boolean>,
@@ -97,7 +97,7 @@ private class AppBoxWithConstraintsContent(
     private val isMatchLoading: androidx.compose.runtime.MutableState<Boolean>,
     private val matchError: androidx.compose.runtime.MutableState<String?>,
     private val girlName: androidx.compose.runtime.MutableState<String>
-) : @Composable (androidx.compose.foundation.layout.BoxWithConstraintsScope.() -> Unit) {
+) {
     // The mobile flag is recomputed on every invocation from the current maxWidth, so resizing a
     // desktop window across the threshold switches layouts without rebuilding this object. 840.dp
     // is the Material 3 boundary between the medium and expanded width classes. A window 839dp
@@ -105,7 +105,7 @@ private class AppBoxWithConstraintsContent(
     // where the mobile layout is used at any width.
     @Composable
 
-    override fun invoke(boxWithConstraintsScope: androidx.compose.foundation.layout.BoxWithConstraintsScope) {
+    operator fun invoke(boxWithConstraintsScope: androidx.compose.foundation.layout.BoxWithConstraintsScope) {
         // Narrow windows and Android always use the mobile layout
         val isMobile = boxWithConstraintsScope.maxWidth < 840.dp || AppPlatform.isAndroid
         // All three Scaffold slots receive the same isMobile value, so the top bar, bottom bar and
@@ -159,7 +159,7 @@ private class AppBoxWithConstraintsContent(
                     showCityDialog = showCityDialog,
                     showUpdateDialog = showUpdateDialog,
                     matchResult = matchResult
-                )
+                )()
             },
             bottomBar = {
                 AppBottomBar(
@@ -174,7 +174,6 @@ private class AppBoxWithConstraintsContent(
             },
             content = { paddingValues ->
                 AppScaffoldContent(
-                    paddingValues = paddingValues,
                     currentTheme = currentTheme,
                     isMobile = isMobile,
                     isNavRailCollapsed = isNavRailCollapsed,
@@ -223,7 +222,7 @@ private class AppBoxWithConstraintsContent(
                     astrologerProfile = astrologerProfile,
                     lastExportedPdfFile = lastExportedPdfFile,
                     appLanguage = appLanguage
-                )
+                )(paddingValues)
             }
         )
     }

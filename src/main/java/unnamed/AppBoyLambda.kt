@@ -32,7 +32,7 @@ internal class AppBoyLambda(
     private val boyTob: androidx.compose.runtime.MutableState<String>,
     private val boyAmPm: androidx.compose.runtime.MutableState<String>,
     private val showBoyCityDialog: androidx.compose.runtime.MutableState<Boolean>,
-    private val boyCityItem: androidx.compose.runtime.MutableState<CityItem>
+    private val boyCityItem: androidx.compose.runtime.MutableState<CityItem?>
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -67,7 +67,7 @@ internal class AppCardContent(
     private val dobStr: MutableState<String>,
     private val tobStr: MutableState<String>,
     private val amPm: MutableState<String>,
-    private val astrologerProfile: MutableState<AstrologerProfile?>,
+    private val astrologerProfile: MutableState<AstrologerProfile>,
     private val name: MutableState<String>,
     private val gender: MutableState<String>,
     private val selectedCityItem: MutableState<CityItem?>,
@@ -227,7 +227,7 @@ internal class AppCardContent(
             // "complete", differs.
             Button(
                 onClick = {
-                    exportPdf(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "simple")
+                    `App$exportPdf`(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "simple")
                 },
                 enabled = canExport,
                 shape = RoundedCornerShape(8.dp),
@@ -240,7 +240,7 @@ internal class AppCardContent(
 
             Button(
                 onClick = {
-                    exportPdf(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "complete")
+                    `App$exportPdf`(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "complete")
                 },
                 enabled = canExport,
                 shape = RoundedCornerShape(8.dp),

@@ -60,7 +60,7 @@ import theme.templeGold
  * Renders the main screen from state holders it shares with its caller. It reads each `.value`
  * during composition, so writes made elsewhere recompose this screen.
  */
-internal class AppContent(
+internal class AppScaffoldContent(
     private val currentTheme: MutableState<AppTheme>,
     private val isMobile: Boolean,
     private val isNavRailCollapsed: MutableState<Boolean>,
@@ -80,15 +80,15 @@ internal class AppContent(
     private val girlTob: MutableState<String>,
     private val girlAmPm: MutableState<String>,
     private val showGirlCityDialog: MutableState<Boolean>,
-    private val girlCityItem: MutableState<CityItem>,
+    private val girlCityItem: MutableState<CityItem?>,
     private val boyName: MutableState<String>,
     private val boyDob: MutableState<String>,
     private val boyTob: MutableState<String>,
     private val boyAmPm: MutableState<String>,
     private val showBoyCityDialog: MutableState<Boolean>,
-    private val boyCityItem: MutableState<CityItem>,
+    private val boyCityItem: MutableState<CityItem?>,
     private val isMatchLoading: MutableState<Boolean>,
-    private val matchError: MutableState<String>,
+    private val matchError: MutableState<String?>,
     private val horoscopeLanguage: MutableState<HoroscopeLanguage>,
     private val girlName: MutableState<String>,
     private val matchResult: MutableState<MatchResponse?>,
@@ -96,15 +96,15 @@ internal class AppContent(
     private val dobStr: MutableState<String>,
     private val tobStr: MutableState<String>,
     private val horoscopeData: MutableState<HoroscopeResponse?>,
-    private val profileActionMessage: MutableState<String>,
+    private val profileActionMessage: MutableState<String?>,
     private val gender: MutableState<String>,
     private val amPm: MutableState<String>,
     private val showCityDialog: MutableState<Boolean>,
-    private val selectedCityItem: MutableState<CityItem>,
+    private val selectedCityItem: MutableState<CityItem?>,
     private val isLoading: MutableState<Boolean>,
     private val errorMessage: MutableState<String?>,
     private val horoscopeRequestSeq: MutableState<Int>,
-    private val pdfExportStatus: MutableState<String>,
+    private val pdfExportStatus: MutableState<String?>,
     private val savedProfiles: MutableState<List<SavedProfile>>,
     private val astrologerProfile: MutableState<AstrologerProfile>,
     private val lastExportedPdfFile: MutableState<File?>,
@@ -127,12 +127,12 @@ internal class AppContent(
                     modifier = Modifier.width(if (isNavRailCollapsed.value) 48.dp else 68.dp).fillMaxHeight(),
                     color = currentTheme.value.primaryDark
                 ) {
-                    railContent(
+                    AppNavigationContent(
                         strings = strings,
                         currentTheme = currentTheme,
                         selectedMode = selectedMode,
                         isNavRailCollapsed = isNavRailCollapsed
-                    )
+                    )()
                 }
             }
 
@@ -179,9 +179,9 @@ internal class AppContent(
                         // Receives the same `horoscopeData` and `matchResult` holders that the
                         // main content below reads, so the header and the body show the same
                         // result.
-                        resultCard(
+                        with(AppCardContent(
                             strings = strings, isMobile = isMobile, selectedMode = selectedMode, currentTheme = currentTheme, coroutineScope = coroutineScope, repository = repository, pdfExportStatus = pdfExportStatus, horoscopeData = horoscopeData, isLoading = isLoading, dobStr = dobStr, tobStr = tobStr, amPm = amPm, astrologerProfile = astrologerProfile, name = name, gender = gender, selectedCityItem = selectedCityItem, horoscopeLanguage = horoscopeLanguage, lastExportedPdfFile = lastExportedPdfFile, matchResult = matchResult
-                        )
+                        )) { Content() }
                     }
 
                     // === MAIN CONTENT ===
@@ -214,7 +214,7 @@ internal class AppContent(
                                         // the current theme colors. Switching themes does not
                                         // change it.
                                         Card(modifier = Modifier.widthIn(max = 520.dp).padding(20.dp), shape = RoundedCornerShape(16.dp), colors = CardDefaults.cardColors(containerColor = Color.White), elevation = CardDefaults.cardElevation(defaultElevation = 4.dp), border = BorderStroke(1.dp, templeGold.copy(alpha = 0.5f))) {
-                                            languageHint(strings, appLanguage)
+                                            with(MatchingEmptyContent(strings, appLanguage)) { Content() }
                                         }
                                     }
                                 }
@@ -268,7 +268,7 @@ internal class AppContent(
                                     // horoscope has been calculated yet.
                                     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                                         Card(modifier = Modifier.widthIn(max = 560.dp).padding(20.dp), shape = RoundedCornerShape(16.dp), colors = CardDefaults.cardColors(containerColor = currentTheme.value.cardBg), elevation = CardDefaults.cardElevation(defaultElevation = 4.dp), border = BorderStroke(1.dp, currentTheme.value.accentColor.copy(alpha = 0.5f))) {
-                                            profileCardContent(strings, currentTheme, astrologerProfile)
+                                            WelcomeCardContent(strings, currentTheme, astrologerProfile)
                                         }
                                     }
                                 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  * isMaximized and strings are plain values, so the bars only see new ones when a new AppContent is
  * built.
  */
-internal class AppContent(
+internal class AppTopBar(
     private val isMobile: Boolean,
     private val strings: AppStrings,
     private val coroutineScope: CoroutineScope,
@@ -44,8 +44,8 @@ internal class AppContent(
     private val dragHandler: WindowDragHandler,
     private val currentTheme: MutableState<AppTheme>,
     private val appLanguage: MutableState<AppLanguage>,
-    private val currentUser: MutableState<UserProfile>,
-    private val licenseState: MutableState<HandshakeResponse>,
+    private val currentUser: MutableState<UserProfile?>,
+    private val licenseState: MutableState<HandshakeResponse?>,
     private val savedProfiles: MutableState<List<SavedProfile>>,
     private val showAuthDialog: MutableState<Boolean>,
     private val showActivationDialog: MutableState<Boolean>,
@@ -59,7 +59,7 @@ internal class AppContent(
     private val tobStr: MutableState<String>,
     private val horoscopeData: MutableState<HoroscopeResponse?>,
     private val mobileShowResult: MutableState<Boolean>,
-    private val profileActionMessage: MutableState<String>,
+    private val profileActionMessage: MutableState<String?>,
     private val horoscopeLanguage: MutableState<HoroscopeLanguage>,
     private val errorMessage: MutableState<String?>,
     private val horoscopeRequestSeq: MutableState<Int>,
@@ -90,9 +90,9 @@ internal class AppContent(
                     appLanguage = appLanguage.value,
                     currentUser = currentUser.value,
                     licenseState = licenseState.value,
-                    savedProfileCount = savedProfiles.value.size,
-                    onLogin = { showAuthDialog.value = true },
-                    onActivateLicence = { showActivationDialog.value = true },
+                    savedProfilesCount = savedProfiles.value.size,
+                    onOpenAuth = { showAuthDialog.value = true },
+                    onOpenLicense = { showActivationDialog.value = true },
                     onOpenProfiles = { showSavedProfilesDialog.value = true },
                     onOpenSettings = {
                         settingsInitialTab.value = 0
@@ -102,7 +102,7 @@ internal class AppContent(
                         helpInitialTab.value = 3
                         showHelpDialog.value = true
                     },
-                    onNewProfile = {
+                    onNewHoroscope = {
                         name.value = ""
                         dobStr.value = ""
                         tobStr.value = ""
@@ -118,10 +118,10 @@ internal class AppContent(
                             AppLanguage.HINDI -> "नया जन्म पत्रिका फ़ॉर्म तैयार है।"
                         }
                     },
-                    onLanguageChange = { language ->
+                    onSelectAppLanguage = { language ->
                         `App$changeAppLanguage`(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
                     },
-                    onThemeChange = { currentTheme.value = it },
+                    onSelectTheme = { currentTheme.value = it },
                 )
             } else {
                 // The window buttons and dragging are passed straight to the callbacks given to
@@ -147,14 +147,14 @@ internal class AppContent(
                     theme = currentTheme.value,
                     strings = strings,
                     appLanguage = appLanguage.value,
-                    onAppLanguageChange = { language ->
+                    onSelectAppLanguage = { language ->
                         `App$changeAppLanguage`(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
                     },
                     horoscopeLanguage = horoscopeLanguage.value,
-                    onHoroscopeLanguageChange = { language ->
+                    onSelectHoroscopeLanguage = { language ->
                         `App$changeHoroscopeLanguage`(horoscopeLanguage, appLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
                     },
-                    onNewProfile = {
+                    onNewHoroscope = {
                         name.value = ""
                         dobStr.value = ""
                         tobStr.value = ""
@@ -172,33 +172,33 @@ internal class AppContent(
                     onSaveProfile = { `App$saveCurrentProfile`(strings, name, dobStr, profileActionMessage, gender, tobStr, amPm, selectedCityItem, savedProfiles) },
                     onOpenProfiles = { showSavedProfilesDialog.value = true },
                     onExportSimplePdf = { `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "simple") },
-                    onExportCompletePdf = { `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "complete") },
+                    onExportFullPdf = { `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "complete") },
                     onExit = { onClose() },
-                    selectedModeName = selectedMode.value.name,
-                    onModeChange = { selectedMode.value = ViewMode.valueOf(it) },
+                    currentMode = selectedMode.value.name,
+                    onSelectMode = { selectedMode.value = ViewMode.valueOf(it) },
                     isNavRailCollapsed = isNavRailCollapsed.value,
                     onToggleNavRail = { isNavRailCollapsed.value = !isNavRailCollapsed.value },
-                    onToggleMaximize = { onMaximizeToggle() },
-                    onShowSettings = { settingsInitialTab.value = 0; showSettingsDialog.value = true },
-                    onShowPreferences = { settingsInitialTab.value = 0; showSettingsDialog.value = true },
-                    onShowCitySelector = { showCityDialog.value = true },
-                    onThemeChange = { currentTheme.value = it },
-                    onNavigateToHelp = { tab -> helpInitialTab.value = tab; showHelpDialog.value = true },
-                    onShowHelp = { helpInitialTab.value = 3; showHelpDialog.value = true },
-                    savedProfileCount = savedProfiles.value.size,
+                    onToggleFullScreen = { onMaximizeToggle() },
+                    onOpenSettings = { settingsInitialTab.value = 0; showSettingsDialog.value = true },
+                    onOpenBranding = { settingsInitialTab.value = 0; showSettingsDialog.value = true },
+                    onOpenCitySelector = { showCityDialog.value = true },
+                    onSelectTheme = { currentTheme.value = it },
+                    onOpenHelp = { tab -> helpInitialTab.value = tab; showHelpDialog.value = true },
+                    onOpenAbout = { helpInitialTab.value = 3; showHelpDialog.value = true },
+                    savedProfilesCount = savedProfiles.value.size,
                     currentUser = currentUser.value,
-                    onLogin = { showAuthDialog.value = true },
+                    onOpenAuth = { showAuthDialog.value = true },
                     licenseState = licenseState.value,
-                    onActivateLicence = { showActivationDialog.value = true },
+                    onOpenLicense = { showActivationDialog.value = true },
                 )
             }
 
             // Shown under either bar on every platform. Any activation it triggers uses the same
             // dialog flag as the bars' own licence action.
-            LicenceNoticeBanner(
-                licenseState = licenseState.value,
-                onActivateLicence = { showActivationDialog.value = true },
-            )
+            licenseState.value?.let { LicenceNoticeBanner(
+                licenseState = it,
+                onOpenLicense = { showActivationDialog.value = true },
+            ) }
 
             // Update notice — desktop only, never on Android.
             if (!AppPlatform.isAndroid) {
@@ -215,12 +215,12 @@ internal class AppContent(
             // mode can therefore flip it even when neither result changes.
             if (isMobile) {
                 MobileInputResultSwitcher(
-                    showResultPanel = mobileShowResult.value,
-                    hasData = if (selectedMode.value == ViewMode.MATCHING) matchResult.value != null else horoscopeData.value != null,
-                    isMatchMode = selectedMode.value == ViewMode.MATCHING,
+                    showResult = mobileShowResult.value,
+                    hasResult = if (selectedMode.value == ViewMode.MATCHING) matchResult.value != null else horoscopeData.value != null,
+                    isMatchingMode = selectedMode.value == ViewMode.MATCHING,
                     theme = currentTheme.value,
                     appLanguage = appLanguage.value,
-                    onModeChanged = { mobileShowResult.value = it },
+                    onSelectShowResult = { mobileShowResult.value = it },
                 )
             }
         }

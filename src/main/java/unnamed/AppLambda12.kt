@@ -25,7 +25,6 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,6 +38,7 @@ import kotlin.Unit
 import localization.AppStrings
 
 import model.CityItem
+import model.WorldwideCities
 
 import theme.AppTheme
 import theme.textMuted
@@ -50,10 +50,11 @@ import theme.textMuted
 internal class AppLambda12(
     private val currentTheme: MutableState<AppTheme>,
     private val strings: AppStrings,
-    private val selectedCityItem: MutableState<CityItem>
-) : Function2<Composer, Int, Unit> {
+    private val selectedCityItem: MutableState<CityItem?>
+) : @Composable () -> Unit {
   @Composable
-  override operator fun invoke(composer: Composer, changed: Int) {
+  override operator fun invoke() {
+    val city = selectedCityItem.value ?: WorldwideCities.DEFAULT_CITY
     // SpaceBetween pushes the city block to the start and the surface to the end of the full-width
     // row.
     Row(
@@ -95,7 +96,7 @@ internal class AppLambda12(
           // ellipsis keeps the header at a fixed height.
           Text(
               text =
-                  "${selectedCityItem.value.nameTamil} (${selectedCityItem.value.nameEnglish})",
+                  "${city.nameTamil} (${city.nameEnglish})",
               color = currentTheme.value.primaryDark,
               fontSize = 12.sp,
               fontWeight = FontWeight.Bold,
@@ -106,10 +107,10 @@ internal class AppLambda12(
           // own minus sign: tz 5.5 shows UTC +5.5, tz -3.0 shows UTC -3.0, and 0.0 shows UTC +0.0.
           Text(
               text =
-                  "${selectedCityItem.value.region}, ${selectedCityItem.value.country} • UTC ${
-                    if (selectedCityItem.value
-                            .tz >= 0.0) "+${selectedCityItem.value.tz}" else
-                        selectedCityItem.value.tz
+                  "${city.region}, ${city.country} • UTC ${
+                    if (city
+                            .tz >= 0.0) "+${city.tz}" else
+                        city.tz
                   }",
               color = textMuted,
               fontSize = 9.5.sp,

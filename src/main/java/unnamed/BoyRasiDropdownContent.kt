@@ -2,9 +2,10 @@ package unnamed
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExposedDropdownMenu
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.ExposedDropdownMenuDefaults
-import androidx.compose.material3.MenuAnchorType
+import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,11 +23,11 @@ internal class BoyRasiDropdownContent(
     private val boyRasiIdx: MutableState<Int>,
     private val strings: AppStrings,
     private val expandedBRasi: MutableState<Boolean>,
-    private val boyStarIdx: MutableState<Int?>,
-) : @Composable ExposedDropdownMenuBoxScope.() -> Unit {
+    private val boyStarIdx: MutableState<Int>,
+) {
 
     @Composable
-    override fun invoke(scope: ExposedDropdownMenuBoxScope): Unit = scope.run {
+    operator fun invoke(scope: ExposedDropdownMenuBoxScope): Unit = scope.run {
     val tamilRasis = TAMIL_RASIS
     val idx = boyRasiIdx.value
     // An out-of-range index shows an empty label instead of throwing.
@@ -38,7 +39,7 @@ internal class BoyRasiDropdownContent(
         readOnly = true,
         label = { Text(strings.boyRasi) },
         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expandedBRasi.value) },
-        modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
+        modifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
     )
     ExposedDropdownMenu(
         expanded = expandedBRasi.value,
@@ -65,7 +66,7 @@ internal class BoyRasiDropdownContent(
                         }
                         // firstValid is null when no nakshatra has a pada in this rasi, so the
                         // star selection is cleared rather than left invalid.
-                        boyStarIdx.value = firstValid
+                        boyStarIdx.value = firstValid ?: 0
                     }
                 },
             )

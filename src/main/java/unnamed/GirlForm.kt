@@ -32,7 +32,7 @@ import theme.DarkMaroon
  * the dialog flag, and only reads girlCityItem.
  */
 @Composable
-private fun GirlForm(
+internal fun GirlForm(
     strings: AppStrings,
     girlDob: MutableState<String>,
     girlTob: MutableState<String>,

@@ -46,7 +46,7 @@ import theme.textMuted
  * wherever a composable lambda is expected. Every MutableState is the caller's own holder, so
  * writes made from here show up in the caller's UI.
  */
-private class ProfileRowContent(
+internal class ProfileRowContent(
     private val profile: SavedProfile,
     private val scope: CoroutineScope,
     private val strings: AppStrings,
@@ -59,11 +59,11 @@ private class ProfileRowContent(
     private val city: MutableState<String>,
     private val selectedCityItem: MutableState<CityItem?>,
     private val showSavedProfilesDialog: MutableState<Boolean>,
-    private val profileActionMessage: MutableState<String>,
-    private val errorMessage: MutableState<String>,
+    private val profileActionMessage: MutableState<String?>,
+    private val errorMessage: MutableState<String?>,
     private val horoscopeRequestSeq: MutableState<Int>,
     private val isLoading: MutableState<Boolean>,
-    private val pdfExportStatus: MutableState<String>,
+    private val pdfExportStatus: MutableState<String?>,
     private val horoscopeLanguage: MutableState<HoroscopeLanguage>,
     private val horoscopeData: MutableState<HoroscopeResponse?>,
     private val selectedMode: MutableState<ViewMode>,

@@ -29,7 +29,7 @@ import theme.AppTheme
  * values here recomposes the card when the theme or profile changes.
  */
 @Composable
-private fun ColumnScope.WelcomeCardContent(
+internal fun ColumnScope.WelcomeCardContent(
     strings: AppStrings,
     currentTheme: MutableState<AppTheme>,
     astrologerProfile: MutableState<AstrologerProfile>,
