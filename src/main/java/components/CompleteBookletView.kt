@@ -72,7 +72,7 @@ fun CompleteBookletView(
                 ResponsiveHorizontalTable(isCompact, 680.dp) { PlanetaryTableView(data, strings, it) }
             }
             BookletSection(theme, "பாவங்கள் (Bhavas)") {
-                ResponsiveHorizontalTable(isCompact, 680.dp, content = BhavasTableContent(data))
+                ResponsiveHorizontalTable(isCompact, 680.dp) { BhavasTableContent(data)(it) }
             }
             BookletSection(theme, "அஷ்டவர்க்கம் (Ashtakavarga)") {
                 ResponsiveHorizontalTable(isCompact, 560.dp) { AshtakavargaTableContent(data)(it) }

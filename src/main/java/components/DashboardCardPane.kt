@@ -20,21 +20,21 @@ internal class DashboardCardPane(
 ) : @Composable (Modifier) -> Unit {
     @Composable
     override fun invoke(paneMod: Modifier) {
-        // The body is a `(ColumnScope) -> Unit` instance, which Kotlin accepts for Card's
-        // `ColumnScope.() -> Unit` content slot.
+        // The body is a `(ColumnScope) -> Unit` instance, called from a lambda: the Compose
+        // compiler gives such a class no function-interface bridge, so it can't be the slot itself.
         Card(
             modifier = paneMod,
             shape = RoundedCornerShape(14.dp),
             colors = CardDefaults.cardColors(containerColor = theme.cardBg),
             elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
             border = BorderStroke(1.dp, theme.borderLight),
-            content = DashboardCardBody(
+            content = { DashboardCardBody(
                 strings = strings,
                 data = data,
                 navamsaLagnaIdx = navamsaLagnaIdx,
                 lang = lang,
                 theme = theme
-            )
+            )(this) }
         )
     }
 }
