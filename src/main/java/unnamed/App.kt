@@ -522,7 +522,7 @@ internal fun `App$exportPdf`(
             }
         }.onSuccess {
             lastExportedPdfFile.value = it
-            pdfExportStatus.value = "${strings.pdfSavedSuccess} ${it.name} ${strings.pdfOpenInstruction}"
+            pdfExportStatus.value = "${strings.pdfSavedSuccess} ${it.name}"
         }.onFailure { pdfExportStatus.value = "${strings.pdfExportFailed} ${it.message}" }
     }
 }
