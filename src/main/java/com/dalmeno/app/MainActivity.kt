@@ -16,6 +16,7 @@ import java.io.File
 import kotlin.io.copyTo
 import platform.AppPlatform
 import repository.BackendConnection
+import unnamed.App
 
 /**
  * Android entry point. Initializes AppPlatform and launches the shared Compose app.
