@@ -43,12 +43,11 @@ fun CompleteBookletView(
         ) {
             BookletSection(theme, null) {
                 HeaderIdentity(isCompact, theme, data, strings)
-                DetailRow(strings.labelNakshatra, "${data.nakshatra}, ${data.pada}${strings.labelPadaSuffix}")
-                DetailRow(strings.labelRasi, data.moonRasi)
-                DetailRow(strings.labelLagna, data.lagnaRasi)
-                DetailRow(strings.labelPakshamThithi, "${data.paksham} ${data.thithiName.ifBlank { data.thithi }}")
-                DetailRow(strings.labelYogamKaranam, "${data.yogam} / ${data.karanam}")
-                DetailRow(strings.labelWeekday, data.vaaram)
+                ResponsiveTwoPane(
+                    isCompact = isCompact,
+                    first = { sheetLeftPane(strings, data, it) },
+                    second = { sheetRightPane(strings, data, it) }
+                )
             }
 
             val lagna = data.planetsData["Lagna"]

@@ -283,7 +283,7 @@ fun SimpleSheetView(
 
 // Birth details, left of the sheet
 @Composable
-private fun sheetLeftPane(strings: AppStrings, data: HoroscopeResponse, modifier: Modifier) {
+internal fun sheetLeftPane(strings: AppStrings, data: HoroscopeResponse, modifier: Modifier) {
     Column(modifier) {
         DetailRow(strings.labelBirthDate, data.birthDateStr)
         DetailRow(strings.labelBirthTime, data.birthTimeStr)
@@ -298,7 +298,7 @@ private fun sheetLeftPane(strings: AppStrings, data: HoroscopeResponse, modifier
 
 // Panchangam, right of the sheet
 @Composable
-private fun sheetRightPane(strings: AppStrings, data: HoroscopeResponse, modifier: Modifier) {
+internal fun sheetRightPane(strings: AppStrings, data: HoroscopeResponse, modifier: Modifier) {
     Column(modifier) {
         DetailRow(strings.labelCalendarDate, "${data.tamilYear} ${data.tamilMonth} ${data.tamilDate}")
         DetailRow(strings.labelWeekday, data.vaaram)
