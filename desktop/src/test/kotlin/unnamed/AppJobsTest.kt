@@ -194,7 +194,7 @@ class AppJobsTest {
     }
 
     @Test
-    fun loginShowsTheRefusal() = runDesktopComposeUiTest(1280, 900) {
+    fun loginAndRegisterShowTheRefusal() = runDesktopComposeUiTest(1280, 900) {
         AppTestSupport.freshMachine()
         startApp()
         click("👤 Login")
@@ -202,6 +202,27 @@ class AppJobsTest {
         onNodeWithText("ரகசிய குறியீடு (Password)").performTextInput("secret")
         click("உள்நுழைக (Sign In)")
         waitForText("refused", substring = true)
+        click("பதிவு செய்க (Sign Up)")
+        onNodeWithText("முழு பெயர் (Full Name)").performTextInput("Ravi")
+        onNodeWithText("மொபைல் எண் (Mobile Number)").performTextInput("9000000000")
+        onNodeWithText("ரகசிய குறியீடு (Password)").performTextInput("secret")
+        click("பதிவு செய்து", substring = true)
+        waitForText("refused", substring = true)
         assertEquals(null, LicenseManager.getCurrentUser())
+    }
+
+    @Test
+    fun signedInUserSeesTheProfileAndLogsOut() = runDesktopComposeUiTest(1280, 900) {
+        val dir = AppTestSupport.freshMachine()
+        val session = File(dir, "user_session.json")
+        session.writeText("""{"token": "t-1", "user": {"id": 7, "full_name": "Ravi Kumar", "phone": "9000000000", "city": "Madurai"}, "savedAtMillis": 1}""")
+        startApp()
+        assertEquals("t-1", BackendConnection.token)
+        click("👤 Ravi Kumar")
+        waitForText("Madurai")
+        click("வெளியேறு (Logout Account)")
+        waitForText("👤 Login")
+        assertTrue(!session.exists())
+        assertEquals(null, BackendConnection.token)
     }
 }
