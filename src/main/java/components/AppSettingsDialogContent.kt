@@ -461,15 +461,15 @@ private fun LanguageCardOne(strings: AppStrings, theme: AppTheme, appLanguage: A
 private fun HoroscopeCardOne(strings: AppStrings, theme: AppTheme, horoscopeLanguage: HoroscopeLanguage, onSelectHoroscopeLanguage: (HoroscopeLanguage) -> Unit) =
         LanguageChoices(strings.reportLanguageTitle, strings.reportLanguageDesc, theme, HoroscopeLanguage.entries, { it.labelTamil }, horoscopeLanguage, onSelectHoroscopeLanguage)
 
-/** The hint under the language cards: the two languages are set apart. */
+/** The hint under the language cards: how the two languages go together. */
 @Composable
 private fun HoroscopeCardTwo(appLanguage: AppLanguage) {
   Text(
           when (appLanguage) {
-            AppLanguage.TAMIL -> "💡 செயலி மொழியும் ஜாதக அறிக்கை மொழியும் தனித்தனியானவை: ஒன்றை மாற்றினால் மற்றொன்று மாறாது."
-            AppLanguage.ENGLISH -> "💡 The app language and the report language are separate: changing one leaves the other as it is."
-            AppLanguage.TELUGU -> "💡 యాప్ భాష మరియు నివేదిక భాష వేర్వేరు: ఒకటి మార్చినా మరొకటి మారదు."
-            AppLanguage.HINDI -> "💡 ऐप की भाषा और रिपोर्ट की भाषा अलग हैं: एक बदलने से दूसरी नहीं बदलती।"
+            AppLanguage.TAMIL -> "💡 செயலி மொழியைத் தேர்ந்தால் ஜாதக அறிக்கை மொழியும் அதுவாகும்; அறிக்கை மொழியைத் தனியாகவும் மாற்றலாம்."
+            AppLanguage.ENGLISH -> "💡 Choosing the app language sets the report language too; the report language can then be changed on its own."
+            AppLanguage.TELUGU -> "💡 యాప్ భాషను ఎంచుకుంటే నివేదిక భాష కూడా అదే అవుతుంది; నివేదిక భాషను విడిగా కూడా మార్చవచ్చు."
+            AppLanguage.HINDI -> "💡 ऐप की भाषा चुनने पर रिपोर्ट की भाषा भी वही हो जाती है; रिपोर्ट की भाषा अलग से भी बदली जा सकती है।"
           },
           modifier = Modifier.padding(12.dp),
           color = Color(0xFF795548),
