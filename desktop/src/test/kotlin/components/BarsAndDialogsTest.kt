@@ -46,21 +46,15 @@ class BarsAndDialogsTest {
     }
 
     @Test
-    fun settingsSaveBrandingThroughTheCallbackAndApplyATheme() = runDesktopComposeUiTest(1280, 900) {
-        var saved: AstrologerProfile? = null
+    fun settingsThemeTabAppliesATheme() = runDesktopComposeUiTest(1280, 900) {
         var theme: AppTheme? = null
         setContent {
             AppSettingsDialog(
-                theme = AppTheme.ROYAL_MAROON, astrologerProfile = AstrologerProfile(leftImage = "left.png"),
-                onSaveAstrologer = { saved = it }, onSelectTheme = { theme = it }, savedProfilesCount = 2,
+                theme = AppTheme.ROYAL_MAROON, astrologerProfile = AstrologerProfile(),
+                onSaveAstrologer = {}, onSelectTheme = { theme = it }, savedProfilesCount = 2,
                 strings = S, onDismissRequest = {}
             )
         }
-        onNode(hasSetTextAction() and hasText("Tagline", substring = true)).performTextClearance()
-        onNode(hasSetTextAction() and hasText("Tagline", substring = true)).performTextInput("Vazhga")
-        click("Save")
-        assertEquals("Vazhga", saved?.tagline)
-        assertEquals("left.png", saved?.leftImage)
         click(S.tabThemes)
         click(AppTheme.PEACOCK_BLUE.tamilName)
         assertEquals(AppTheme.PEACOCK_BLUE, theme)

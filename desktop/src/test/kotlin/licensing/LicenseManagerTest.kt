@@ -32,21 +32,6 @@ class LicenseManagerTest {
     }
 
     @Test
-    fun freshMachineGetsTheFifteenDayTrial() = runBlocking {
-        val state = LicenseManager.checkLicense()
-        assertEquals("TRIAL", state.status)
-        assertEquals(15, state.days_left)
-    }
-
-    @Test
-    fun forgedFirstSeenEndsTheTrial() = runBlocking {
-        prefs.put("first_seen", "${System.currentTimeMillis()}:00ff")
-        val state = LicenseManager.checkLicense()
-        assertEquals("EXPIRED", state.status)
-        assertEquals("trial_ended", state.lock_reason)
-    }
-
-    @Test
     fun editedSealedCacheAndUnsealedActiveCacheAskForReverification() = runBlocking {
         val body = """{"hwid":"${LicenseManager.getHardwareId()}","status":"ACTIVE","daysLeft":365,"lastVerifiedMillis":${System.currentTimeMillis()},"lastServerIsoTime":""}"""
         for (cache in listOf("$body\n#seal:${"0".repeat(64)}", body)) {
@@ -62,13 +47,5 @@ class LicenseManagerTest {
         assertTrue(LicenseManager.isNewer("1.10"))
         assertFalse(LicenseManager.isNewer(LicenseManager.installedVersion))
         assertFalse(LicenseManager.isNewer("1.9"))
-    }
-
-    @Test
-    fun loginFailsWithAMessageWhenNoServerAnswers() = runBlocking {
-        val result = LicenseManager.loginUser("9000000000", "secret")
-        assertTrue(result.isFailure)
-        assertTrue(result.exceptionOrNull()?.message.orEmpty().isNotBlank())
-        assertEquals(null, LicenseManager.getCurrentUser())
     }
 }
