@@ -114,7 +114,7 @@ private val DASHA_LORDS = listOf(Body.KETU, Body.VENUS, Body.SUN, Body.MOON, Bod
 private val DASHA_YEARS = listOf(7, 20, 6, 10, 7, 18, 16, 19, 17)
 
 /** The lord of each rasi (0 = Aries). */
-private val RASI_LORDS = listOf(
+internal val RASI_LORDS = listOf(
     Body.MARS, Body.VENUS, Body.MERCURY, Body.MOON, Body.SUN, Body.MERCURY,
     Body.VENUS, Body.MARS, Body.JUPITER, Body.SATURN, Body.SATURN, Body.JUPITER
 )

@@ -17,6 +17,27 @@ private val RAJJU = List(27) { listOf(0, 1, 2, 3, 4, 3, 2, 1, 0)[it % 9] }
 /** Yoni (animal) of each star. */
 private val YONI = listOf(0, 1, 2, 3, 3, 4, 5, 2, 5, 6, 6, 7, 8, 9, 8, 9, 10, 10, 4, 11, 12, 11, 13, 0, 13, 7, 1)
 
+/** The yoni pairs that are enemies: Horse-Buffalo, Elephant-Lion, Goat-Monkey, Serpent-Mongoose, Dog-Deer, Cat-Rat, Cow-Tiger. */
+private val YONI_ENEMIES = setOf(0 to 8, 1 to 13, 2 to 11, 3 to 12, 4 to 10, 5 to 6, 7 to 9)
+
+/** Each planet's natural enemies, by [Body]. */
+private val ENEMIES = mapOf(
+    Body.SUN to setOf(Body.VENUS, Body.SATURN), Body.MOON to emptySet(), Body.MARS to setOf(Body.MERCURY),
+    Body.MERCURY to setOf(Body.MOON), Body.JUPITER to setOf(Body.MERCURY, Body.VENUS),
+    Body.VENUS to setOf(Body.SUN, Body.MOON), Body.SATURN to setOf(Body.SUN, Body.MOON, Body.MARS)
+)
+
+/** The rasis that each rasi (0 = Aries) holds in vasya. */
+private val VASYA = listOf(setOf(4, 7), setOf(3, 6), setOf(5), setOf(7, 8), setOf(6), setOf(1, 11), setOf(9, 5), setOf(3, 5), setOf(11), setOf(10, 0), setOf(11), setOf(9))
+
+/** The star pairs in vedha (0 = Ashwini). */
+private val VEDHA = setOf(
+    0 to 17, 1 to 16, 2 to 15, 3 to 14, 5 to 21, 6 to 20, 7 to 19, 8 to 18,
+    9 to 26, 10 to 25, 11 to 24, 12 to 23, 4 to 13, 4 to 22, 13 to 22
+)
+
+private fun Set<Pair<Int, Int>>.holds(a: Int, b: Int) = (a to b) in this || (b to a) in this
+
 private class MatchNames(val ta: Boolean) {
     val gana = if (ta) listOf("தேவ கணம்", "மனித கணம்", "ராட்சஸ கணம்") else listOf("Deva", "Manushya", "Rakshasa")
     val rajju = if (ta) listOf("பாத ரஜ்ஜு", "கடி ரஜ்ஜு", "நாபி ரஜ்ஜு", "கண்ட ரஜ்ஜு", "சிரோ ரஜ்ஜு") else listOf("Pada", "Kati", "Nabhi", "Kantha", "Siro")
@@ -45,6 +66,8 @@ fun match(req: MatchRequest): MatchResponse {
     val starCount = countFrom(girlStar, boyStar, 27)
     val rasiCount = countFrom(girlRasi, boyRasi, 12)
     val reverseRasi = countFrom(boyRasi, girlRasi, 12)
+    val girlLord = RASI_LORDS[girlRasi]
+    val boyLord = RASI_LORDS[boyRasi]
     fun item(tamil: String, english: String, ok: Boolean, description: String, vital: Boolean = false) = PoruthamItem(
         name = if (ta) tamil else english,
         english = english,
@@ -59,13 +82,17 @@ fun match(req: MatchRequest): MatchResponse {
         item("கணப் பொருத்தம்", "Gana", GANA[girlStar] == GANA[boyStar] || (GANA[girlStar] != 2 && GANA[boyStar] != 2), "${mn.gana[GANA[girlStar]]} / ${mn.gana[GANA[boyStar]]}"),
         item("மகேந்திரப் பொருத்தம்", "Mahendra", starCount in listOf(4, 7, 10, 13, 16, 19, 22, 25), "Star count $starCount"),
         item("ஸ்திரீ தீர்க்கப் பொருத்தம்", "Stree Deergha", starCount > 13, "Star count $starCount (more than 13 is good)"),
+        item("யோனிப் பொருத்தம்", "Yoni", !YONI_ENEMIES.holds(YONI[girlStar], YONI[boyStar]), "${mn.yoni[YONI[girlStar]]} / ${mn.yoni[YONI[boyStar]]}"),
         item("ராசிப் பொருத்தம்", "Rasi", rasiCount !in listOf(2, 6, 8, 12) && reverseRasi !in listOf(2, 6, 8, 12), "Rasi count $rasiCount"),
+        item("ராசியதிபதி பொருத்தம்", "Rasiathipathi", girlLord !in ENEMIES.getValue(boyLord) && boyLord !in ENEMIES.getValue(girlLord), "${names.bodies[girlLord.ordinal]} / ${names.bodies[boyLord.ordinal]}"),
+        item("வசியப் பொருத்தம்", "Vasya", boyRasi in VASYA[girlRasi] || girlRasi in VASYA[boyRasi], "${names.rasis[girlRasi]} / ${names.rasis[boyRasi]}"),
         item("ரஜ்ஜுப் பொருத்தம்", "Rajju", RAJJU[girlStar] != RAJJU[boyStar], "${mn.rajju[RAJJU[girlStar]]} / ${mn.rajju[RAJJU[boyStar]]}", vital = true),
+        item("வேதைப் பொருத்தம்", "Vedha", !VEDHA.holds(girlStar, boyStar), "${names.stars[girlStar]} / ${names.stars[boyStar]}"),
     )
     val total = poruthams.sumOf { it.score }
     val max = poruthams.sumOf { it.maxScore }
     val percentage = (total * 100 / max).toInt()
-    val rajjuOk = poruthams.last().score > 0
+    val rajjuOk = poruthams.first { it.english == "Rajju" }.score > 0
     val (color, verdict) = when {
         !rajjuOk -> "red" to (if (ta) "பொருத்தம் இல்லை (ரஜ்ஜு தோஷம்)" else "Not recommended (Rajju dosha)")
         percentage >= 70 -> "green" to (if (ta) "உத்தமம் - நல்ல பொருத்தம்" else "Excellent match")
