@@ -50,15 +50,17 @@ fun CompleteBookletView(
                 )
             }
 
+            // Each chart marks its own lagna; the response gives no lagna index for the divisional
+            // charts, so theirs mark none (-1 matches no cell).
             val lagna = data.planetsData["Lagna"]
             val charts = listOf(
-                Triple(strings.rasiChartTitle, data.rasiChart, lagna?.rasiIdx ?: 0),
-                Triple(strings.navamsaChartTitle, data.navamsaChart, lagna?.navamsaIdx ?: 0),
+                Triple(strings.rasiChartTitle, data.rasiChart, lagna?.rasiIdx ?: -1),
+                Triple(strings.navamsaChartTitle, data.navamsaChart, lagna?.navamsaIdx ?: -1),
             ) + listOf(
                 "D3" to data.drekkanaChart, "D7" to data.saptamsaChart, "D10" to data.dasamsaChart,
                 "D12" to data.dwadasamsaChart, "D16" to data.shodashamsaChart, "D24" to data.chaturvimshamsaChart,
                 "D30" to data.trimsamsaChart,
-            ).filter { it.second.isNotEmpty() }.map { Triple(it.first, it.second, lagna?.rasiIdx ?: 0) }
+            ).filter { it.second.isNotEmpty() }.map { Triple(it.first, it.second, -1) }
             charts.chunked(2).forEach { pair ->
                 ResponsiveTwoPane(
                     isCompact = isCompact,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -15,6 +16,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEvent
+import androidx.compose.ui.input.key.KeyEventType
+import androidx.compose.ui.input.key.isCtrlPressed
+import androidx.compose.ui.input.key.isShiftPressed
+import androidx.compose.ui.input.key.key
+import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
@@ -158,8 +169,25 @@ fun App(
         ProfileStorage.saveSettings(AppUserSettings(appLanguage.value.code, horoscopeLanguage.value.code, currentTheme.value.name))
     }
 
+    // The keyboard shortcuts that Help lists run the same actions as their File and View menu items.
+    // The app takes focus at start so that they work before any field is clicked.
+    val shortcutFocus = remember { FocusRequester() }
+    LaunchedEffect(Unit) { shortcutFocus.requestFocus() }
+    fun onShortcut(e: KeyEvent): Boolean {
+        if (e.type != KeyEventType.KeyDown) return false
+        when {
+            e.isCtrlPressed && e.key == Key.N -> `App$newHoroscope`(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage)
+            e.isCtrlPressed && e.key == Key.S -> `App$saveCurrentProfile`(strings, name, dobStr, profileActionMessage, gender, tobStr, amPm, selectedCityItem, savedProfiles)
+            e.isCtrlPressed && e.key == Key.O -> showSavedProfilesDialog.value = true
+            e.isCtrlPressed && e.key == Key.P -> `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, if (e.isShiftPressed) "complete" else "simple")
+            e.key == Key.F11 -> onMaximizeToggle()
+            else -> return false
+        }
+        return true
+    }
+
     TamilAstroTheme(currentTheme.value) {
-        BoxWithConstraints(Modifier.fillMaxSize()) {
+        BoxWithConstraints(Modifier.fillMaxSize().onPreviewKeyEvent(::onShortcut).focusRequester(shortcutFocus).focusable()) {
             AppBoxWithConstraintsContent(
                 strings, coroutineScope, repository, isMaximized, onMinimize, onMaximizeToggle, onClose, dragHandler,
                 currentTheme, appLanguage, currentUser, licenseState, savedProfiles, showAuthDialog, showActivationDialog,
@@ -371,6 +399,8 @@ internal fun `App$calculateHoroscope`(
     selectedMode: MutableState<ViewMode>,
     mobileShowResult: MutableState<Boolean>
 ) {
+    // The result panel shows the error, the spinner or the result, so on mobile it comes to the front.
+    mobileShowResult.value = true
     val request = try {
         birthRequest(strings, name.value, gender.value, dobStr.value, tobStr.value, amPm.value, selectedCityItem.value, horoscopeLanguage.value.code)
     } catch (e: IllegalArgumentException) {
@@ -456,6 +486,30 @@ internal fun `App$changeHoroscopeLanguage`(
     }
 }
 
+/** File → New horoscope: an empty form and no result, with a notice in the app's language. */
+internal fun `App$newHoroscope`(
+    appLanguage: MutableState<AppLanguage>,
+    name: MutableState<String>,
+    dobStr: MutableState<String>,
+    tobStr: MutableState<String>,
+    horoscopeData: MutableState<HoroscopeResponse?>,
+    profileActionMessage: MutableState<String?>
+) {
+    name.value = ""
+    dobStr.value = ""
+    tobStr.value = ""
+    horoscopeData.value = null
+    profileActionMessage.value = when (appLanguage.value) {
+        // Keep these messages in step with the mobile onNewProfile. This copy
+        // does not reset mobileShowResult, since the desktop layout has no
+        // input/result switcher.
+        AppLanguage.TAMIL -> "புதிய ஜாதகப் படிவம் தயார்."
+        AppLanguage.ENGLISH -> "New horoscope form ready."
+        AppLanguage.TELUGU -> "కొత్త జాతక ఫారమ్ సిద్ధంగా ఉంది."
+        AppLanguage.HINDI -> "नया जन्म पत्रिका फ़ॉर्म तैयार है।"
+    }
+}
+
 /** Saves the form's birth as a profile. */
 internal fun `App$saveCurrentProfile`(
     strings: AppStrings,
@@ -471,7 +525,7 @@ internal fun `App$saveCurrentProfile`(
     val request = try {
         birthRequest(strings, name.value, gender.value, dobStr.value, tobStr.value, amPm.value, selectedCityItem.value, "ta")
     } catch (e: IllegalArgumentException) {
-        profileActionMessage.value = e.message
+        profileActionMessage.value = "⚠️ ${e.message}"
         return
     }
     savedProfiles.value = ProfileStorage.saveProfile(

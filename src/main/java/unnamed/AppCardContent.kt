@@ -110,7 +110,7 @@ internal class AppCardContent(
             }
 
             // Spacing applies only on mobile, where status and buttons stack below the title row.
-            // On desktop they share the title row.
+            // On desktop the buttons share the title row.
             Column(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = if (isMobile) 10.dp else 14.dp, vertical = 8.dp),
                 verticalArrangement = Arrangement.spacedBy(if (isMobile) 8.dp else 0.dp)
@@ -174,7 +174,6 @@ internal class AppCardContent(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
-                                pdfStatusText(pdfExportStatus)
                                 ExportButtons(repositoryState = repository)
                             }
                         } else if (matchResult.value != null) {
@@ -183,6 +182,9 @@ internal class AppCardContent(
                     }
                 }
 
+                // On desktop the status gets a line of its own under the title row, so a long file
+                // name leaves the title and the export buttons their room.
+                if (!isMobile && this@AppCardContent.selectedMode.value != ViewMode.MATCHING) pdfStatusText(pdfExportStatus)
                 if (isMobile) {
                     if (this@AppCardContent.selectedMode.value != ViewMode.MATCHING) {
                         pdfStatusText(pdfExportStatus)

@@ -186,21 +186,7 @@ internal class AppTopBar(
                     onSelectHoroscopeLanguage = { language ->
                         `App$changeHoroscopeLanguage`(horoscopeLanguage, appLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
                     },
-                    onNewHoroscope = {
-                        name.value = ""
-                        dobStr.value = ""
-                        tobStr.value = ""
-                        horoscopeData.value = null
-                        profileActionMessage.value = when (appLanguage.value) {
-                            // Keep these messages in step with the mobile onNewProfile. This copy
-                            // does not reset mobileShowResult, since the desktop layout has no
-                            // input/result switcher.
-                            AppLanguage.TAMIL -> "புதிய ஜாதகப் படிவம் தயார்."
-                            AppLanguage.ENGLISH -> "New horoscope form ready."
-                            AppLanguage.TELUGU -> "కొత్త జాతక ఫారమ్ సిద్ధంగా ఉంది."
-                            AppLanguage.HINDI -> "नया जन्म पत्रिका फ़ॉर्म तैयार है।"
-                        }
-                    },
+                    onNewHoroscope = { `App$newHoroscope`(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage) },
                     onSaveProfile = { `App$saveCurrentProfile`(strings, name, dobStr, profileActionMessage, gender, tobStr, amPm, selectedCityItem, savedProfiles) },
                     onOpenProfiles = { showSavedProfilesDialog.value = true },
                     onExportSimplePdf = { `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "simple") },
@@ -462,7 +448,7 @@ internal class AppScaffoldContent(
                                         when (selectedMode.value) {
                                             ViewMode.DASHBOARD -> DashboardView(response, Modifier.padding(6.dp), strings = strings, lang = horoscopeLanguage.value.code)
                                             ViewMode.SIMPLE -> SimpleSheetView(response, Modifier.padding(6.dp), strings = strings, lang = horoscopeLanguage.value.code)
-                                            ViewMode.COMPLETE -> CompleteBookletView(response, Modifier.padding(6.dp), lang = horoscopeLanguage.value.code)
+                                            ViewMode.COMPLETE -> CompleteBookletView(response, Modifier.padding(6.dp), strings = strings, lang = horoscopeLanguage.value.code)
                                             ViewMode.MATCHING -> {}
                                         }
                                     }

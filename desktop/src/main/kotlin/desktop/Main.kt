@@ -44,7 +44,7 @@ fun main() {
     }
 }
 
-/** The desktop's ways to open a link, copy text, pick an image and open or share a file. */
+/** The desktop's ways to open a link, copy text, pick an image and open a file or its folder. */
 private fun registerPlatformHooks() {
     AppPlatform.openUrl = { url -> desktopAction { browse(URI(url)) } }
     AppPlatform.copyToClipboard = { text -> Toolkit.getDefaultToolkit().systemClipboard.setContents(StringSelection(text), null) }
@@ -56,7 +56,6 @@ private fun registerPlatformHooks() {
     }
     AppPlatform.openFile = { file -> desktopAction { open(file) } }
     AppPlatform.openFolder = { file -> desktopAction { open(if (file.isDirectory) file else file.absoluteFile.parentFile) } }
-    AppPlatform.shareFile = { file -> desktopAction { open(file.absoluteFile.parentFile) } }
 }
 
 /** Runs [action] on the AWT desktop; where the desktop refuses, it is only reported. */

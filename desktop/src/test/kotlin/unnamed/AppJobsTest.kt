@@ -5,6 +5,10 @@ import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.withKeyDown
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -62,6 +66,8 @@ class AppJobsTest {
         waitForText(S.labelPrecisePositions)
         click(S.navBooklet)
         waitForText("Bhavas", substring = true)
+        onNodeWithText(S.titlePlanetaryPositions).assertExists()
+        onNodeWithText(TamilStrings.titlePlanetaryPositions).assertDoesNotExist()
         click(S.menuView)
         click(S.menuDashboardView)
         waitForText(S.titlePlanetaryPositions)
@@ -74,7 +80,10 @@ class AppJobsTest {
         click(S.navMatching)
         click(S.btnCalculateMatch)
         waitForText(S.matchReportTitle)
-        waitForText("Rajju", substring = true)
+        val matched = onAllNodesWithText("${S.labelMatches}  1/1").fetchSemanticsNodes().size
+        assertEquals(10, matched + onAllNodesWithText("${S.labelNotMatches}  0/1").fetchSemanticsNodes().size)
+        // The report card and the header's score line write the total alike.
+        assertEquals(2, onAllNodesWithText("${S.matchPoruthamsCount}: $matched / 10 (", substring = true).fetchSemanticsNodes().size)
     }
 
     @Test
@@ -112,6 +121,19 @@ class AppJobsTest {
         click("${S.profilesCountLabel} (1)", substring = true)
         onNodeWithContentDescription("Delete").performClick()
         waitForText("${S.savedProfilesDialogTitle} (0)")
+    }
+
+    @Test
+    fun keyboardShortcutsSaveAndClearTheForm() = runDesktopComposeUiTest(1280, 900) {
+        AppTestSupport.freshMachine()
+        startApp()
+        fillBirth("Kumar")
+        fun ctrl(key: Key) = onNodeWithText(S.fieldTob).performKeyInput { withKeyDown(Key.CtrlLeft) { pressKey(key) } }
+        ctrl(Key.S)
+        waitForText("${S.profilesCountLabel} (1)", substring = true)
+        ctrl(Key.N)
+        waitForText("New horoscope form ready.")
+        onNodeWithText("Kumar").assertDoesNotExist()
     }
 
     @Test
@@ -167,6 +189,9 @@ class AppJobsTest {
         waitForText(S.btnCalculate)
         click(S.navMatching)
         waitForText(S.btnCalculateMatch)
+        click(S.navDashboard)
+        click(S.btnCalculate)
+        waitForText(S.errEnterNameDob, substring = true)
     }
 
     @Test
