@@ -18,6 +18,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.KeyEventType
@@ -170,9 +171,9 @@ fun App(
     }
 
     // The keyboard shortcuts that Help lists run the same actions as their File and View menu items.
-    // The app takes focus at start so that they work before any field is clicked.
+    // Keys reach only the focused node and its parents, so the app takes the focus back whenever no
+    // node of it holds it (at start, or after a focused button is disabled).
     val shortcutFocus = remember { FocusRequester() }
-    LaunchedEffect(Unit) { shortcutFocus.requestFocus() }
     fun onShortcut(e: KeyEvent): Boolean {
         if (e.type != KeyEventType.KeyDown) return false
         when {
@@ -187,7 +188,7 @@ fun App(
     }
 
     TamilAstroTheme(currentTheme.value) {
-        BoxWithConstraints(Modifier.fillMaxSize().onPreviewKeyEvent(::onShortcut).focusRequester(shortcutFocus).focusable()) {
+        BoxWithConstraints(Modifier.fillMaxSize().onPreviewKeyEvent(::onShortcut).onFocusChanged { if (!it.hasFocus) shortcutFocus.requestFocus() }.focusRequester(shortcutFocus).focusable()) {
             AppBoxWithConstraintsContent(
                 strings, coroutineScope, repository, isMaximized, onMinimize, onMaximizeToggle, onClose, dragHandler,
                 currentTheme, appLanguage, currentUser, licenseState, savedProfiles, showAuthDialog, showActivationDialog,

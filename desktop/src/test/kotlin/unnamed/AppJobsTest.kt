@@ -13,6 +13,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.runDesktopComposeUiTest
@@ -127,8 +128,11 @@ class AppJobsTest {
     fun keyboardShortcutsSaveAndClearTheForm() = runDesktopComposeUiTest(1280, 900) {
         AppTestSupport.freshMachine()
         startApp()
+        fun ctrl(key: Key) = onRoot().performKeyInput { withKeyDown(Key.CtrlLeft) { pressKey(key) } }
+        ctrl(Key.O) // before any field has the focus
+        waitForText("${S.savedProfilesDialogTitle} (0)")
+        click(S.closeDialog)
         fillBirth("Kumar")
-        fun ctrl(key: Key) = onNodeWithText(S.fieldTob).performKeyInput { withKeyDown(Key.CtrlLeft) { pressKey(key) } }
         ctrl(Key.S)
         waitForText("${S.profilesCountLabel} (1)", substring = true)
         ctrl(Key.N)
