@@ -501,9 +501,8 @@ internal fun `App$newHoroscope`(
     tobStr.value = ""
     horoscopeData.value = null
     profileActionMessage.value = when (appLanguage.value) {
-        // Keep these messages in step with the mobile onNewProfile. This copy
-        // does not reset mobileShowResult, since the desktop layout has no
-        // input/result switcher.
+        // The when is used as an expression, so it must cover every AppLanguage. The mobile bar's
+        // New also returns to the input panel; the desktop layout has no input/result switcher.
         AppLanguage.TAMIL -> "புதிய ஜாதகப் படிவம் தயார்."
         AppLanguage.ENGLISH -> "New horoscope form ready."
         AppLanguage.TELUGU -> "కొత్త జాతక ఫారమ్ సిద్ధంగా ఉంది."

@@ -135,20 +135,8 @@ internal class AppTopBar(
                         showHelpDialog.value = true
                     },
                     onNewHoroscope = {
-                        name.value = ""
-                        dobStr.value = ""
-                        tobStr.value = ""
-                        horoscopeData.value = null
+                        `App$newHoroscope`(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage)
                         mobileShowResult.value = false
-                        profileActionMessage.value = when (appLanguage.value) {
-                            // The when is used as an expression, so it must cover every
-                            // AppLanguage. Adding a language fails to compile until a message is
-                            // added here and in the desktop copy.
-                            AppLanguage.TAMIL -> "புதிய ஜாதகப் படிவம் தயார்."
-                            AppLanguage.ENGLISH -> "New horoscope form ready."
-                            AppLanguage.TELUGU -> "కొత్త జాతక ఫారమ్ సిద్ధంగా ఉంది."
-                            AppLanguage.HINDI -> "नया जन्म पत्रिका फ़ॉर्म तैयार है।"
-                        }
                     },
                     onSelectAppLanguage = { language ->
                         `App$changeAppLanguage`(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
