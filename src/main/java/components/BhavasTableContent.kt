@@ -26,10 +26,10 @@ import theme.textDark
  */
 class BhavasTableContent(
     private val data: HoroscopeResponse
-) : @Composable (Modifier) -> Unit {
+) {
 
     @Composable
-    override fun invoke(tableMod: Modifier) {
+    operator fun invoke(tableMod: Modifier) {
         val response = data
         // tableMod goes to the outer Column only. Rows fill its width.
         Column(modifier = tableMod) {

@@ -612,15 +612,15 @@ fun CitySelectionDialog(
                                         parsedLat == null -> customError = "அட்சக்கோடு சரியான எண்ணாக இருக்க வேண்டும் (உதா: 13.08)"
                                         // The bounds are inclusive: exactly -90 or 90 is accepted,
                                         // and -90.0001 is rejected.
-                                        parsedLat < -90.0 || parsedLat > 90.0 -> customError = "அட்சக்கோடு -90 முதல் 90 வரை இருக்க வேண்டும்"
+                                        parsedLat !in -90.0..90.0 -> customError = "அட்சக்கோடு -90 முதல் 90 வரை இருக்க வேண்டும்"
                                         parsedLon == null -> customError = "தீர்க்கக்கோடு சரியான எண்ணாக இருக்க வேண்டும் (உதா: 80.27)"
                                         // The bounds are inclusive, as for latitude. For example,
                                         // -180 and 180 both pass, and 180.5 fails.
-                                        parsedLon < -180.0 || parsedLon > 180.0 -> customError = "தீர்க்கக்கோடு -180 முதல் 180 வரை இருக்க வேண்டும்"
-                                        // The offset is only required to parse as a number.
+                                        parsedLon !in -180.0..180.0 -> customError = "தீர்க்கக்கோடு -180 முதல் 180 வரை இருக்க வேண்டும்"
+                                        // The offset is only required to be a finite number.
                                         // Fractional values such as 5.5 or 5.75 are kept as given
                                         // in timezoneOffset.
-                                        parsedTz == null -> customError = "நேர மண்டலம் சரியான எண்ணாக இருக்க வேண்டும் (உதா: 5.5)"
+                                        parsedTz == null || !parsedTz.isFinite() -> customError = "நேர மண்டலம் சரியான எண்ணாக இருக்க வேண்டும் (உதா: 5.5)"
                                         else -> {
                                             // The id is "custom_" plus the hash code of the final
                                             // name, with a minus sign changed to "n". For example,

@@ -450,17 +450,17 @@ private class CitySelectionDialogContent(
                                 customError.value = "தயவுசெய்து ஊர் பெயரை உள்ளிடவும்."
                                 return@Button
                             }
-                            if (lat == null || lat < -90.0 || lat > 90.0) {
+                            if (lat == null || lat !in -90.0..90.0) {
                                 // The bounds are inclusive: -90 and 90 pass, 90.5 fails.
                                 customError.value = "அட்சரேகை (Latitude) -90 முதல் 90 வரை சரியாக உள்ளிடவும்."
                                 return@Button
                             }
-                            if (lon == null || lon < -180.0 || lon > 180.0) {
+                            if (lon == null || lon !in -180.0..180.0) {
                                 // The bounds are inclusive: -180 and 180 both pass.
                                 customError.value = "தீர்க்கரேகை (Longitude) -180 முதல் 180 வரை சரியாக உள்ளிடவும்."
                                 return@Button
                             }
-                            if (tz == null || tz < -12.0 || tz > 14.0) {
+                            if (tz == null || tz !in -12.0..14.0) {
                                 // The bounds are inclusive. Fractional hours are accepted, so 5.5
                                 // stands for +5:30; 14.0 passes and -12.5 fails.
                                 customError.value = "நேர மண்டலம் (Timezone) -12 முதல் +14 வரை சரியாக உள்ளிடவும்."

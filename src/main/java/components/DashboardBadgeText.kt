@@ -14,9 +14,9 @@ internal class DashboardBadgeText(
     private val statusText: String,
     private val badgeColor: Color,
     private val strings: AppStrings
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // ifBlank also catches whitespace-only text, so the badge always shows a label and falls
         // back to the neutral dignity string.
         Text(

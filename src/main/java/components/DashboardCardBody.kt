@@ -26,9 +26,9 @@ internal class DashboardCardBody(
     private val navamsaLagnaIdx: Int,
     private val lang: String,
     private val theme: AppTheme
-) : @Composable (ColumnScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Lays out its own padded column and does not use the Card's scope, so the header and
         // chart spacing come only from these values.
         Column(

@@ -17,11 +17,11 @@ internal class DashboardCardPane(
     private val data: HoroscopeResponse,
     private val navamsaLagnaIdx: Int,
     private val lang: String
-) : @Composable (Modifier) -> Unit {
+) {
     @Composable
-    override fun invoke(paneMod: Modifier) {
-        // The body is a `(ColumnScope) -> Unit` instance, called from a lambda: the Compose
-        // compiler gives such a class no function-interface bridge, so it can't be the slot itself.
+    operator fun invoke(paneMod: Modifier) {
+        // The body is a class with an invoke operator, not a composable function type, so it is
+        // called from the content lambda.
         Card(
             modifier = paneMod,
             shape = RoundedCornerShape(14.dp),

@@ -46,13 +46,13 @@ internal class MobileTopBarMenuContent(
     private val onSelectAppLanguage: (AppLanguage) -> Unit,
     private val themeExpanded: MutableState<Boolean>,
     private val onSelectTheme: (AppTheme) -> Unit,
-) : @Composable (ColumnScope) -> Unit {
+) {
     /**
-     * Passed where a ColumnScope content lambda is expected, so the receiver arrives as the scope
+     * Called from a ColumnScope content lambda, which hands its receiver on as the scope
      * argument.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         DropdownMenuItem(
             text = NewHoroscopeItemText(strings),
             onClick = remember(onNewHoroscope) {

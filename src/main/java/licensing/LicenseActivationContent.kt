@@ -178,10 +178,10 @@ internal class LicenseActivationContent(
     private val errorMessage: MutableState<String?>,
     private val successMessage: MutableState<String?>,
     private val isLoading: MutableState<Boolean>,
-) : @Composable (() -> Unit) {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The dialog's own column scrolls (LicenseDialogs), so this one must not scroll again.
         Column(
             modifier = Modifier

@@ -45,14 +45,11 @@ object LicenseManager {
         "https://horoscope-app.example",
         "http://203.0.113.10:8050",
     )
-    /**
-     * Only fetchVersionInfo walks the full host list, so it is the only path that can point
-     * apiBase at the plain-http host.
-     */
+    /** Every request goes to the https hosts, so apiBase only ever moves to one of them. */
     @Volatile var apiBase: String = API_HOSTS.first()
         private set
 
-    // Credentials and licence handshakes are only ever sent to the https hosts.
+    // Credentials, licence handshakes and update checks are only ever sent to the https hosts.
     private val TLS_HOSTS = API_HOSTS.filter { it.startsWith("https://") }
 
     /**
@@ -101,13 +98,13 @@ object LicenseManager {
     }
 
     /**
-     * Lightweight update check — hits the version endpoint on each host in
+     * Lightweight update check — hits the version endpoint on each https host in
      * failover order; returns the first answer, or null on any failure.
      */
     suspend fun fetchVersionInfo(): VersionInfo? {
         // A non-2xx reply or any exception, including a body that fails to decode, moves on to the
         // next host.
-        for (base in API_HOSTS) {
+        for (base in TLS_HOSTS) {
             try {
                 val resp = httpClient.get("$base/api/v1/version") {
                     parameter("app_version", APP_VERSION)

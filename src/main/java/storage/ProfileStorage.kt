@@ -72,10 +72,17 @@ object ProfileStorage {
         }
     }
 
+    /**
+     * The saved list for a save or delete. Unlike loadProfiles, a file that can't be read or
+     * decoded throws, so the write that follows never replaces the earlier profiles.
+     */
+    private fun readProfilesForChange(): MutableList<SavedProfile> {
+        val file = getProfilesFile()
+        return if (file.exists()) json.decodeFromString<List<SavedProfile>>(file.readText()).toMutableList() else mutableListOf()
+    }
+
     fun saveProfile(profile: SavedProfile): List<SavedProfile> {
-        // A failed read or decode yields an empty list here, so the write below then replaces the
-        // file with only this profile.
-        val currentList = loadProfiles().toMutableList()
+        val currentList = readProfilesForChange()
         val index = currentList.indexOfFirst { it.id == profile.id }
         if (index >= 0) {
             currentList[index] = profile
@@ -92,7 +99,7 @@ object ProfileStorage {
     }
 
     fun deleteProfile(id: String): List<SavedProfile> {
-        val currentList = loadProfiles().toMutableList()
+        val currentList = readProfilesForChange()
         // An unknown id leaves the list unchanged, but the file is still rewritten.
         currentList.removeAll { it.id == id }
         try {

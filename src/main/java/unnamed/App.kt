@@ -528,13 +528,19 @@ internal fun `App$saveCurrentProfile`(
         profileActionMessage.value = "⚠️ ${e.message}"
         return
     }
-    savedProfiles.value = ProfileStorage.saveProfile(
-        SavedProfile(
-            name = request.name, gender = request.gender, dob = request.dob, tob = request.tob, ampm = amPm.value,
-            city = request.city, customLat = request.customLat, customLon = request.customLon, customTz = request.customTz,
-            customCityName = request.customCityName
+    savedProfiles.value = try {
+        ProfileStorage.saveProfile(
+            SavedProfile(
+                name = request.name, gender = request.gender, dob = request.dob, tob = request.tob, ampm = amPm.value,
+                city = request.city, customLat = request.customLat, customLon = request.customLon, customTz = request.customTz,
+                customCityName = request.customCityName
+            )
         )
-    )
+    } catch (e: Exception) {
+        // The saved profiles file can't be read, so it is left as it is and nothing is saved.
+        profileActionMessage.value = "⚠️ ${e.message}"
+        return
+    }
     profileActionMessage.value = strings.profileSavedSuccess
 }
 
@@ -688,5 +694,10 @@ internal fun openSavedProfile(
 }
 
 internal fun removeSavedProfile(profile: SavedProfile, savedProfiles: MutableState<List<SavedProfile>>) {
-    savedProfiles.value = ProfileStorage.deleteProfile(profile.id)
+    try {
+        savedProfiles.value = ProfileStorage.deleteProfile(profile.id)
+    } catch (e: Exception) {
+        // An unreadable saved profiles file is left as it is; the list stays as shown.
+        e.printStackTrace()
+    }
 }

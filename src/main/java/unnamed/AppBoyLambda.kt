@@ -33,9 +33,9 @@ internal class AppBoyLambda(
     private val boyAmPm: androidx.compose.runtime.MutableState<String>,
     private val showBoyCityDialog: androidx.compose.runtime.MutableState<Boolean>,
     private val boyCityItem: androidx.compose.runtime.MutableState<CityItem?>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             modifier = Modifier.padding(10.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp),

@@ -59,7 +59,7 @@ import theme.royalMaroon
 import theme.templeGold
 
 /**
- * Renders the top-level layout as a composable function value. Every field is shared state owned
+ * Renders the top-level layout when called from composable code. Every field is shared state owned
  * by the caller, so the lambdas below write straight into that state rather than into copies.
  * isMaximized and strings are plain values, so the bars only see new ones when a new AppTopBar is
  * built.
@@ -107,11 +107,11 @@ internal class AppTopBar(
     private val showCityDialog: MutableState<Boolean>,
     private val showUpdateDialog: MutableState<Boolean>,
     private val matchResult: MutableState<MatchResponse?>,
-) : @Composable () -> Unit {
+) {
     // Reading each state's value here subscribes this composition to it, so any write from a
     // callback recomposes the bars and banners.
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column {
             // The layout is chosen by isMobile, while the update banner below is chosen by
             // AppPlatform.isAndroid. A mobile layout on desktop still shows that banner.

@@ -44,16 +44,16 @@ import theme.AppTheme
 import theme.textMuted
 
 /**
- * Implements the composable function type directly, so an instance can be passed wherever a
- * content lambda taking a Composer and change flags is expected.
+ * Called as a function from composable code; it is no composable function type, so an instance
+ * is called from a content lambda rather than passed as one.
  */
 internal class AppLambda12(
     private val currentTheme: MutableState<AppTheme>,
     private val strings: AppStrings,
     private val selectedCityItem: MutableState<CityItem?>
-) : @Composable () -> Unit {
+) {
   @Composable
-  override operator fun invoke() {
+  operator fun invoke() {
     val city = selectedCityItem.value ?: WorldwideCities.DEFAULT_CITY
     // SpaceBetween pushes the city block to the start and the surface to the end of the full-width
     // row.

@@ -54,9 +54,9 @@ internal class BoyRasiDropdownContent(
                     boyRasiIdx.value = idx
                     expandedBRasi.value = false
                     val starIdxNow = boyStarIdx.value
-                    // Auto-advance star when rasi is first picked.
+                    // Auto-advance star to the rasi's first star when rasi is first picked.
                     if (starIdxNow == null) {
-                        boyStarIdx.value = 0
+                        boyStarIdx.value = NAKSHATRAS.indices.first { nakshatraPadaForRasi(it, idx) != null }
                     } else if (nakshatraPadaForRasi(starIdxNow, idx) == null) {
                         // Previously-selected star is invalid for the new rasi – reset to first valid star.
                         val firstValid = (0 until NAKSHATRAS.size).firstOrNull {
@@ -64,8 +64,8 @@ internal class BoyRasiDropdownContent(
                             // the new rasi wins.
                             nakshatraPadaForRasi(it, idx) != null
                         }
-                        // firstValid is null when no nakshatra has a pada in this rasi, so the
-                        // star selection is cleared rather than left invalid.
+                        // Every rasi holds padas of some nakshatra, so firstValid is never null
+                        // and the 0 fallback is not reached.
                         boyStarIdx.value = firstValid ?: 0
                     }
                 },

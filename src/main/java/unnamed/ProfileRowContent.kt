@@ -42,8 +42,7 @@ import theme.royalMaroon
 import theme.textMuted
 
 /**
- * Renders one saved profile as a row. It implements a composable function type so it can be passed
- * wherever a composable lambda is expected. Every MutableState is the caller's own holder, so
+ * Renders one saved profile as a row when called from composable code. Every MutableState is the caller's own holder, so
  * writes made from here show up in the caller's UI.
  */
 internal class ProfileRowContent(
@@ -69,9 +68,9 @@ internal class ProfileRowContent(
     private val selectedMode: MutableState<ViewMode>,
     private val mobileShowResult: MutableState<Boolean>,
     private val savedProfiles: MutableState<List<SavedProfile>>
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // SpaceBetween keeps the name and details on the left and pushes the Open and Delete
         // actions to the right edge.
         Row(

@@ -32,11 +32,14 @@ class BarsAndDialogsTest {
 
         click("📐 தனிப்பயன் GPS (Custom)")
         onNode(hasSetTextAction() and hasText("Custom Landmark Name", substring = true)).performTextInput("Farm")
-        onNode(hasSetTextAction() and hasText("Latitude", substring = true)).performTextInput("95")
         onNode(hasSetTextAction() and hasText("Longitude", substring = true)).performTextInput("80.2")
-        onNodeWithText("Set Optical Geolocation", substring = true).performScrollTo().performClick()
-        onNodeWithText("-90 முதல் 90", substring = true).assertExists()
-        assertEquals(null, chosen)
+        for (bad in listOf("95", "NaN")) {
+            onNode(hasSetTextAction() and hasText("Latitude", substring = true)).performTextClearance()
+            onNode(hasSetTextAction() and hasText("Latitude", substring = true)).performTextInput(bad)
+            onNodeWithText("Set Optical Geolocation", substring = true).performScrollTo().performClick()
+            onNodeWithText("-90 முதல் 90", substring = true).assertExists()
+            assertEquals(null, chosen)
+        }
         onNode(hasSetTextAction() and hasText("Latitude", substring = true)).performTextClearance()
         onNode(hasSetTextAction() and hasText("Latitude", substring = true)).performTextInput("12.5")
         onNodeWithText("Set Optical Geolocation", substring = true).performScrollTo().performClick()

@@ -4,6 +4,7 @@ import java.io.File
 import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import platform.AppPlatform
@@ -33,6 +34,16 @@ class ProfileStorageTest {
 
         assertEquals(listOf("a"), ProfileStorage.deleteProfile("b").map { it.id })
         assertEquals(listOf("a"), ProfileStorage.loadProfiles().map { it.id })
+    }
+
+    @Test
+    fun unreadableProfilesFileIsNotOverwritten() {
+        val file = File(dir, "saved_profiles.json")
+        file.writeText("""[{"id":"a","name":"A","dob":"01-01-2000","tob":5}""")
+        assertEquals(emptyList<SavedProfile>(), ProfileStorage.loadProfiles())
+        assertThrows(Exception::class.java) { ProfileStorage.saveProfile(SavedProfile(id = "b", name = "B", dob = "02-02-2000", tob = "0700")) }
+        assertThrows(Exception::class.java) { ProfileStorage.deleteProfile("a") }
+        assertEquals("""[{"id":"a","name":"A","dob":"01-01-2000","tob":5}""", file.readText())
     }
 
     @Test
