@@ -279,17 +279,17 @@ internal class AppSettingsDialogContent(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { SettingsFooter(theme = theme) }
+                    ) { ThirukanithaNotice(theme = theme) }
                     Card(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { with(AppSettingsDialogContent2(theme)) { invoke() } }
+                    ) { with(NazhigaiNotice(theme)) { invoke() } }
                     Card(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFF9F7F1)),
                             border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { with(AppSettingsDialogContent3(theme)) { invoke() } }
+                    ) { with(PoruthamNotice(theme)) { invoke() } }
                   }
                 }
                 2 -> {
@@ -361,21 +361,21 @@ internal class AppSettingsDialogContent(
                                     colors = CardDefaults.cardColors(containerColor = Color(0xFFFBFBF9)),
                                     border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                                     shape = RoundedCornerShape(12.dp)
-                    ) { LanguageCardOne(strings, theme, appLanguage, onSelectAppLanguage) }
+                    ) { AppLanguageChoices(strings, theme, appLanguage, onSelectAppLanguage) }
 
                     // ── Horoscope Language ──────────────────────────────────────────
                     Card(
                                     colors = CardDefaults.cardColors(containerColor = Color(0xFFFBFBF9)),
                                     border = BorderStroke(1.dp, Color(0xFFE2DBC8)),
                                     shape = RoundedCornerShape(12.dp)
-                    ) { HoroscopeCardOne(strings, theme, horoscopeLanguage, onSelectHoroscopeLanguage) }
+                    ) { ReportLanguageChoices(strings, theme, horoscopeLanguage, onSelectHoroscopeLanguage) }
 
                     // ── Hint ───────────────────────────────────────────────────────
                     Card(
                             colors = CardDefaults.cardColors(containerColor = Color(0xFFFFF9E6)),
                             border = BorderStroke(1.dp, Color(0xFFFFD54F)),
                             shape = RoundedCornerShape(10.dp)
-                    ) { HoroscopeCardTwo(appLanguage) }
+                    ) { LanguageHint(appLanguage) }
                   }
                 }
               }
@@ -454,16 +454,16 @@ private fun <L> LanguageChoices(title: String, description: String, theme: AppTh
 }
 
 @Composable
-private fun LanguageCardOne(strings: AppStrings, theme: AppTheme, appLanguage: AppLanguage, onSelectAppLanguage: (AppLanguage) -> Unit) =
+private fun AppLanguageChoices(strings: AppStrings, theme: AppTheme, appLanguage: AppLanguage, onSelectAppLanguage: (AppLanguage) -> Unit) =
         LanguageChoices(strings.appLanguageTitle, strings.appLanguageDesc, theme, AppLanguage.entries, { it.labelTamil }, appLanguage, onSelectAppLanguage)
 
 @Composable
-private fun HoroscopeCardOne(strings: AppStrings, theme: AppTheme, horoscopeLanguage: HoroscopeLanguage, onSelectHoroscopeLanguage: (HoroscopeLanguage) -> Unit) =
+private fun ReportLanguageChoices(strings: AppStrings, theme: AppTheme, horoscopeLanguage: HoroscopeLanguage, onSelectHoroscopeLanguage: (HoroscopeLanguage) -> Unit) =
         LanguageChoices(strings.reportLanguageTitle, strings.reportLanguageDesc, theme, HoroscopeLanguage.entries, { it.labelTamil }, horoscopeLanguage, onSelectHoroscopeLanguage)
 
 /** The hint under the language cards: how the two languages go together. */
 @Composable
-private fun HoroscopeCardTwo(appLanguage: AppLanguage) {
+private fun LanguageHint(appLanguage: AppLanguage) {
   Text(
           when (appLanguage) {
             AppLanguage.TAMIL -> "💡 செயலி மொழியைத் தேர்ந்தால் ஜாதக அறிக்கை மொழியும் அதுவாகும்; அறிக்கை மொழியைத் தனியாகவும் மாற்றலாம்."

@@ -260,7 +260,7 @@ private fun SummaryPane(modifier: Modifier, theme: AppTheme, strings: AppStrings
     ) {
         Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(strings.titlePlanetaryPositions, color = theme.primaryColor, fontSize = 14.sp, fontWeight = FontWeight.Bold)
-            ResponsiveHorizontalTable(isCompactLayout, minWidth = 560.dp) { Box(it) { DashboardViewLambda(theme, strings, data, lang)() } }
+            ResponsiveHorizontalTable(isCompactLayout, minWidth = 560.dp) { Box(it) { DashboardPlanetTable(theme, strings, data, lang)() } }
         }
     }
 }

@@ -244,7 +244,7 @@ internal class AuthDialogContent(
                                     // The state holders are passed rather than the checked m and
                                     // p. Whatever the call reads is the field content at that
                                     // time, not necessarily the snapshot validated above.
-                                    with(AuthSubmitAction(
+                                    with(AuthLoginAction(
                                         phoneInput = phoneInput,
                                         passwordInput = passwordInput,
                                         onAuthSuccess = onAuthSuccess,
@@ -350,7 +350,7 @@ internal class AuthDialogContent(
                                 errorMessage.value = null
                                 successMessage.value = null
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    AuthDialogRegisterCoroutine(
+                                    AuthRegisterAction(
                                         nameInput = nameInput,
                                         phoneInput = phoneInput,
                                         passwordInput = passwordInput,
@@ -370,7 +370,7 @@ internal class AuthDialogContent(
                         shape = RoundedCornerShape(12.dp),
                         colors = ButtonDefaults.buttonColors(containerColor = theme.accentColor)
                     ) {
-                        with(AuthDialogSubmitButtonContent(isLoading)) { Content() }
+                        with(AuthDialogRegisterButtonContent(isLoading)) { Content() }
                     }
                 }
             }

@@ -177,10 +177,10 @@ fun App(
     fun onShortcut(e: KeyEvent): Boolean {
         if (e.type != KeyEventType.KeyDown) return false
         when {
-            e.isCtrlPressed && e.key == Key.N -> `App$newHoroscope`(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage)
-            e.isCtrlPressed && e.key == Key.S -> `App$saveCurrentProfile`(strings, name, dobStr, profileActionMessage, gender, tobStr, amPm, selectedCityItem, savedProfiles)
+            e.isCtrlPressed && e.key == Key.N -> newHoroscope(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage)
+            e.isCtrlPressed && e.key == Key.S -> saveCurrentProfile(strings, name, dobStr, profileActionMessage, gender, tobStr, amPm, selectedCityItem, savedProfiles)
             e.isCtrlPressed && e.key == Key.O -> showSavedProfilesDialog.value = true
-            e.isCtrlPressed && e.key == Key.P -> `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, if (e.isShiftPressed) "complete" else "simple")
+            e.isCtrlPressed && e.key == Key.P -> exportPdf(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, if (e.isShiftPressed) "complete" else "simple")
             e.key == Key.F11 -> onMaximizeToggle()
             else -> return false
         }
@@ -250,11 +250,11 @@ fun App(
                 strings = strings,
                 appLanguage = appLanguage.value,
                 onSelectAppLanguage = {
-                    `App$changeAppLanguage`(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, it)
+                    changeAppLanguage(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, it)
                 },
                 horoscopeLanguage = horoscopeLanguage.value,
                 onSelectHoroscopeLanguage = {
-                    `App$changeHoroscopeLanguage`(horoscopeLanguage, appLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, it)
+                    changeHoroscopeLanguage(horoscopeLanguage, appLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, it)
                 },
                 onDismissRequest = { showSettingsDialog.value = false }
             )
@@ -381,7 +381,7 @@ internal fun birthRequest(
 }
 
 /** Asks the server for the horoscope of the form's birth; a newer request wins over an older one. */
-internal fun `App$calculateHoroscope`(
+internal fun calculateHoroscope(
     strings: AppStrings,
     coroutineScope: CoroutineScope,
     repository: HoroscopeRepository,
@@ -425,7 +425,7 @@ internal fun `App$calculateHoroscope`(
 }
 
 /** Switches the app language, and the report language with it; a shown horoscope is made again in it. */
-internal fun `App$changeAppLanguage`(
+internal fun changeAppLanguage(
     appLanguage: MutableState<AppLanguage>,
     horoscopeLanguage: MutableState<HoroscopeLanguage>,
     currentTheme: MutableState<AppTheme>,
@@ -448,7 +448,7 @@ internal fun `App$changeAppLanguage`(
     language: AppLanguage
 ) {
     appLanguage.value = language
-    `App$changeHoroscopeLanguage`(
+    changeHoroscopeLanguage(
         horoscopeLanguage, appLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository,
         errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode,
         mobileShowResult, HoroscopeLanguage.entries.first { it.code == language.code }
@@ -456,7 +456,7 @@ internal fun `App$changeAppLanguage`(
 }
 
 /** Switches the report language; a shown horoscope is made again in it. */
-internal fun `App$changeHoroscopeLanguage`(
+internal fun changeHoroscopeLanguage(
     horoscopeLanguage: MutableState<HoroscopeLanguage>,
     appLanguage: MutableState<AppLanguage>,
     currentTheme: MutableState<AppTheme>,
@@ -480,7 +480,7 @@ internal fun `App$changeHoroscopeLanguage`(
 ) {
     horoscopeLanguage.value = language
     if (horoscopeData.value != null) {
-        `App$calculateHoroscope`(
+        calculateHoroscope(
             strings, coroutineScope, repository, errorMessage, name, dobStr, horoscopeRequestSeq, isLoading, pdfExportStatus,
             tobStr, amPm, gender, selectedCityItem, horoscopeLanguage, horoscopeData, selectedMode, mobileShowResult
         )
@@ -488,7 +488,7 @@ internal fun `App$changeHoroscopeLanguage`(
 }
 
 /** File → New horoscope: an empty form and no result, with a notice in the app's language. */
-internal fun `App$newHoroscope`(
+internal fun newHoroscope(
     appLanguage: MutableState<AppLanguage>,
     name: MutableState<String>,
     dobStr: MutableState<String>,
@@ -511,7 +511,7 @@ internal fun `App$newHoroscope`(
 }
 
 /** Saves the form's birth as a profile. */
-internal fun `App$saveCurrentProfile`(
+internal fun saveCurrentProfile(
     strings: AppStrings,
     name: MutableState<String>,
     dobStr: MutableState<String>,
@@ -545,7 +545,7 @@ internal fun `App$saveCurrentProfile`(
 }
 
 /** Asks the server for the PDF ("simple" or "complete") and writes it to the export folder. */
-internal fun `App$exportPdf`(
+internal fun exportPdf(
     coroutineScope: CoroutineScope,
     strings: AppStrings,
     repository: HoroscopeRepository,
@@ -588,7 +588,7 @@ internal fun `App$exportPdf`(
 }
 
 /** Asks the server for the match: by stars and rasis (tab 0) or from both births (tab 1). */
-internal fun `App$calculateMatch`(
+internal fun calculateMatch(
     strings: AppStrings,
     coroutineScope: CoroutineScope,
     repository: HoroscopeRepository,
@@ -687,7 +687,7 @@ internal fun openSavedProfile(
     showSavedProfilesDialog.value = false
     profileActionMessage.value = "✅ ${profile.name}"
     if (selectedMode.value == ViewMode.MATCHING) selectedMode.value = ViewMode.DASHBOARD
-    `App$calculateHoroscope`(
+    calculateHoroscope(
         strings, scope, repository, errorMessage, name, dobStr, horoscopeRequestSeq, isLoading, pdfExportStatus,
         tobStr, amPm, gender, selectedCityItem, horoscopeLanguage, horoscopeData, selectedMode, mobileShowResult
     )

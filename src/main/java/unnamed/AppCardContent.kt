@@ -229,7 +229,7 @@ internal class AppCardContent(
             // "complete", differs.
             Button(
                 onClick = {
-                    `App$exportPdf`(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "simple")
+                    exportPdf(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "simple")
                 },
                 enabled = canExport,
                 shape = RoundedCornerShape(8.dp),
@@ -242,7 +242,7 @@ internal class AppCardContent(
 
             Button(
                 onClick = {
-                    `App$exportPdf`(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "complete")
+                    exportPdf(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "complete")
                 },
                 enabled = canExport,
                 shape = RoundedCornerShape(8.dp),

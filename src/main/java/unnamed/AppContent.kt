@@ -135,11 +135,11 @@ internal class AppTopBar(
                         showHelpDialog.value = true
                     },
                     onNewHoroscope = {
-                        `App$newHoroscope`(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage)
+                        newHoroscope(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage)
                         mobileShowResult.value = false
                     },
                     onSelectAppLanguage = { language ->
-                        `App$changeAppLanguage`(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
+                        changeAppLanguage(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
                     },
                     onSelectTheme = { currentTheme.value = it },
                 )
@@ -168,17 +168,17 @@ internal class AppTopBar(
                     strings = strings,
                     appLanguage = appLanguage.value,
                     onSelectAppLanguage = { language ->
-                        `App$changeAppLanguage`(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
+                        changeAppLanguage(appLanguage, horoscopeLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
                     },
                     horoscopeLanguage = horoscopeLanguage.value,
                     onSelectHoroscopeLanguage = { language ->
-                        `App$changeHoroscopeLanguage`(horoscopeLanguage, appLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
+                        changeHoroscopeLanguage(horoscopeLanguage, appLanguage, currentTheme, horoscopeData, name, dobStr, coroutineScope, strings, repository, errorMessage, horoscopeRequestSeq, isLoading, pdfExportStatus, tobStr, amPm, gender, selectedCityItem, selectedMode, mobileShowResult, language)
                     },
-                    onNewHoroscope = { `App$newHoroscope`(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage) },
-                    onSaveProfile = { `App$saveCurrentProfile`(strings, name, dobStr, profileActionMessage, gender, tobStr, amPm, selectedCityItem, savedProfiles) },
+                    onNewHoroscope = { newHoroscope(appLanguage, name, dobStr, tobStr, horoscopeData, profileActionMessage) },
+                    onSaveProfile = { saveCurrentProfile(strings, name, dobStr, profileActionMessage, gender, tobStr, amPm, selectedCityItem, savedProfiles) },
                     onOpenProfiles = { showSavedProfilesDialog.value = true },
-                    onExportSimplePdf = { `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "simple") },
-                    onExportFullPdf = { `App$exportPdf`(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "complete") },
+                    onExportSimplePdf = { exportPdf(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "simple") },
+                    onExportFullPdf = { exportPdf(coroutineScope, strings, repository, dobStr, pdfExportStatus, tobStr, amPm, astrologerProfile, name, gender, selectedCityItem, horoscopeLanguage, lastExportedPdfFile, "complete") },
                     onExit = { onClose() },
                     currentMode = selectedMode.value.name,
                     onSelectMode = { selectedMode.value = ViewMode.valueOf(it) },

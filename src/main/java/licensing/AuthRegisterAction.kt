@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class AuthDialogRegisterCoroutine(
+internal class AuthRegisterAction(
     private val nameInput: MutableState<String>,
     private val phoneInput: MutableState<String>,
     private val passwordInput: MutableState<String>,

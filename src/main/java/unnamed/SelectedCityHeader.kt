@@ -3,7 +3,7 @@
  * surface at the right edge. It reads the theme and city from shared MutableState holders, so
  * writing either holder recomposes this row. The city block stacks a muted label, a bilingual name
  * line, and a line with region, country and UTC offset. The right-hand surface takes its content
- * from AppLambda12Content, built from the same strings and theme.
+ * from ChangeCityLabel, built from the same strings and theme.
  */
 package unnamed
 
@@ -47,7 +47,7 @@ import theme.textMuted
  * Called as a function from composable code; it is no composable function type, so an instance
  * is called from a content lambda rather than passed as one.
  */
-internal class AppLambda12(
+internal class SelectedCityHeader(
     private val currentTheme: MutableState<AppTheme>,
     private val strings: AppStrings,
     private val selectedCityItem: MutableState<CityItem?>
@@ -125,7 +125,7 @@ internal class AppLambda12(
           color = currentTheme.value.primaryColor.copy(0.08f),
           border = BorderStroke(0.8.dp,
                                 currentTheme.value.primaryColor.copy(0.25f)),
-          content = AppLambda12Content(strings, currentTheme),
+          content = ChangeCityLabel(strings, currentTheme),
       )
     }
   }

@@ -15,7 +15,11 @@ import androidx.compose.ui.unit.sp
 
 import theme.AppTheme
 
-class AppSettingsDialogContent3(private val theme: AppTheme) {
+/**
+ * Only the heading color comes from the theme; the body text keeps a fixed grey whatever the
+ * theme.
+ */
+class NazhigaiNotice(private val theme: AppTheme) {
 
     @Composable
     operator fun ColumnScope.invoke() {
@@ -24,17 +28,16 @@ class AppSettingsDialogContent3(private val theme: AppTheme) {
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            // The heading promises 10 items; the body below must keep listing the same count.
             Text(
-                text = "💍 திருமணப் பொருத்தம் (10 Poruthams)",
+                text = "⏱️ நாழிகை மற்றும் உதய காலக் கணக்கீடு (Nazhigai Calculation)",
                 color = theme.primaryDark,
                 fontSize = 13.5.sp,
                 fontWeight = FontWeight.Bold
             )
-            // This list names ten items. Adding or removing one also means changing the "10" in
-            // the heading.
+            // These figures give 60 nazhigai per day (60 × 24 min = 1440 min) and 60 vinazhigai
+            // per nazhigai (60 × 24 s = 24 min).
             Text(
-                text = "தினம், கணம், மாஹேந்திரம், ஸ்திரீ தீர்க்கம், யோனி, ராசி, ராசியதிபதி, வசியம், ரஜ்ஜு, வேதை ஆகிய 10 பொருத்தங்களுடன், செவ்வாய் தோஷம் மற்றும் ராகு-கேது நிலைகள் பரிசீலிக்கப்படுகின்றன.",
+                text = "• 1 நாழிகை = 24 நிமிடங்கள் (Minutes)\n• 1 விநாழிகை = 24 வினாடிகள் (Seconds)\n• அட்சரேகை/தீர்க்கரேகை அடிப்படையில் துல்லியமான உள்ளூர் சூரிய உதயம் கணக்கிடப்பட்டு உதயாதி நாழிகை பெறப்படுகிறது.",
                 color = Color(0xFF333333),
                 fontSize = 12.sp,
                 lineHeight = 18.sp

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class AuthSubmitAction(
+class AuthLoginAction(
     private val phoneInput: MutableState<String>,
     private val passwordInput: MutableState<String>,
     private val onAuthSuccess: (UserProfile) -> Unit,

@@ -17,7 +17,7 @@ import theme.AppTheme
  * Thirukanitha system notice shown inside a card
  */
 @Composable
-internal fun SettingsFooter(
+internal fun ThirukanithaNotice(
     theme: AppTheme
 ) {
     // Padding of 14.dp insets both texts from the container edge, and 8.dp separates heading from

@@ -27,7 +27,7 @@ import theme.crimsonRed
 /**
  * Renders the planet table as one header row plus one row per planet found in data.
  */
-class DashboardViewLambda(
+class DashboardPlanetTable(
     private val theme: AppTheme,
     private val strings: AppStrings,
     private val data: HoroscopeResponse,

@@ -24,7 +24,7 @@ import theme.textMuted
  * Groom details for a match result: star, rasi, gana, yoni and rajju, each after its localized
  * label.
  */
-class MarriageMatchCardThreeContent(
+class GroomDetailsContent(
     private val strings : AppStrings,
     private val data    : MatchResponse
 ) {

@@ -12,9 +12,9 @@ import localization.AppStrings
 import model.MatchResponse
 
 /**
- * Blue counterpart of MarriageMatchCardTwo, framing the groom details.
+ * Blue counterpart of BrideDetailsCard, framing the groom details.
  */
-class MarriageMatchCardThree(
+class GroomDetailsCard(
     private val strings : AppStrings,
     private val data    : MatchResponse
 ) {
@@ -28,7 +28,7 @@ class MarriageMatchCardThree(
         ) {
             // invoke is a ColumnScope extension declared as a member. The with block supplies the
             // content object, and the Card body supplies the ColumnScope.
-            with(MarriageMatchCardThreeContent(strings, data)) { invoke() }
+            with(GroomDetailsContent(strings, data)) { invoke() }
         }
     }
 }

@@ -15,7 +15,7 @@ import model.MatchResponse
  * Wraps the match result in a pink-bordered card; the caller controls size and placement through
  * paneMod.
  */
-class MarriageMatchCardTwo(
+class BrideDetailsCard(
     private val strings : AppStrings,
     private val data    : MatchResponse
 ) {
@@ -29,7 +29,7 @@ class MarriageMatchCardTwo(
         ) {
             // The with block makes the content object the receiver, so invoke() runs against it
             // inside the card body.
-            with(MarriageMatchCardTwoContent(strings, data)) { invoke() }
+            with(BrideDetailsContent(strings, data)) { invoke() }
         }
     }
 }

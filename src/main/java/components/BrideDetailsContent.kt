@@ -18,8 +18,8 @@ import theme.darkMaroon
 import theme.textDark
 import theme.textMuted
 
-/** Bride details for a match result, the pink twin of [MarriageMatchCardThreeContent]. */
-class MarriageMatchCardTwoContent(
+/** Bride details for a match result, the pink twin of [GroomDetailsContent]. */
+class BrideDetailsContent(
     private val strings : AppStrings,
     private val data    : MatchResponse
 ) {

@@ -25,7 +25,7 @@ import model.CityItem
  * Composable content object that reads and writes the caller's MutableState holders, so every edit
  * lands in state the caller owns.
  */
-internal class AppBoyLambda(
+internal class BoyForm(
     private val strings: AppStrings,
     private val boyName: androidx.compose.runtime.MutableState<String>,
     private val boyDob: androidx.compose.runtime.MutableState<String>,

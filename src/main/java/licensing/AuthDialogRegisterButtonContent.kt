@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
  * Reads the loading flag on every recomposition, so the spinner and the label change together
  * whenever the shared state flips.
  */
-internal class AuthDialogSubmitButtonContent(private val isLoading: MutableState<Boolean>) {
+internal class AuthDialogRegisterButtonContent(private val isLoading: MutableState<Boolean>) {
     @Composable
     fun RowScope.Content() {
         // While loading, an 18dp spinner and an 8dp gap come before the label; otherwise the label
