@@ -15,7 +15,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -23,6 +22,7 @@ import localization.AppStrings
 import model.HoroscopeResponse
 import theme.AppTheme
 import theme.crimsonRed
+import theme.emeraldGreen
 
 /**
  * Renders the planet table as one header row plus one row per planet found in data.
@@ -148,7 +148,7 @@ class DashboardPlanetTable(
                         // groups is coloured as own or exalted first, then debilitated, then
                         // friendly, and anything unmatched is muted.
                         val highlightColor = when {
-                            isSelf -> Color(0xFF166534)
+                            isSelf -> emeraldGreen
                             isDeb -> crimsonRed
                             isFri -> theme.accentColor
                             else -> theme.textMuted

@@ -39,6 +39,7 @@ import localization.AppLanguage
 import platform.AppPlatform
 
 import theme.AppTheme
+import theme.SoftGoldBg
 
 /**
  * Licence status chip:
@@ -244,7 +245,7 @@ fun LicenceNoticeBanner(
 
     Surface(
         modifier = Modifier.fillMaxWidth(),
-        color = Color(0xFFFEF3C7)
+        color = SoftGoldBg
     ) {
         Row(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
