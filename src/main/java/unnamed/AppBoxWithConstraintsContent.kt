@@ -27,8 +27,7 @@ import storage.SavedProfile
 import theme.AppTheme
 
 /**
- * This is a composable function object on BoxWithConstraintsScope, so an instance can be given
- * directly as BoxWithConstraints content. Every MutableState is held by reference and forwarded
+ * Called from BoxWithConstraints content with that content's scope. Every MutableState is held by reference and forwarded
  * unchanged, never copied. The bars and content therefore read and write the state objects owned
  * by whoever builds this class. isMaximized is a plain Boolean captured at construction, unlike
  * the states, so a change to it only shows after a new instance is built. The same applies to the

@@ -174,7 +174,7 @@ internal class AppCardContent(
                                 verticalAlignment = Alignment.CenterVertically,
                                 horizontalArrangement = Arrangement.spacedBy(8.dp)
                             ) {
-                                ExportButtons(repositoryState = repository)
+                                ExportButtons(repository = repository)
                             }
                         } else if (matchResult.value != null) {
                             MatchResultSurface(strings, matchResult)
@@ -195,7 +195,7 @@ internal class AppCardContent(
                             verticalAlignment = Alignment.CenterVertically,
                             horizontalArrangement = Arrangement.spacedBy(8.dp)
                         ) {
-                            ExportButtons(repositoryState = repository)
+                            ExportButtons(repository = repository)
                         }
                     } else if (matchResult.value != null) {
                         MatchResultSurface(strings, matchResult)
@@ -220,7 +220,7 @@ internal class AppCardContent(
         }
 
         @Composable
-        private fun ExportButtons(repositoryState: HoroscopeRepository) {
+        private fun ExportButtons(repository: HoroscopeRepository) {
             // Both export buttons share this gate: data must be loaded and no load may be running.
             val canExport = horoscopeData.value != null && !isLoading.value
             val exportPadding = if (isMobile) 10.dp else 12.dp
@@ -229,7 +229,7 @@ internal class AppCardContent(
             // "complete", differs.
             Button(
                 onClick = {
-                    exportPdf(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "simple")
+                    exportPdf(coroutineScope ,strings,repository,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "simple")
                 },
                 enabled = canExport,
                 shape = RoundedCornerShape(8.dp),
@@ -242,7 +242,7 @@ internal class AppCardContent(
 
             Button(
                 onClick = {
-                    exportPdf(coroutineScope ,strings,repositoryState,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "complete")
+                    exportPdf(coroutineScope ,strings,repository,dobStr ,pdfExportStatus ,tobStr ,amPm ,astrologerProfile,name,gender, selectedCityItem,horoscopeLanguage,lastExportedPdfFile, "complete")
                 },
                 enabled = canExport,
                 shape = RoundedCornerShape(8.dp),
