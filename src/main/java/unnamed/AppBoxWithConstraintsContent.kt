@@ -27,8 +27,8 @@ import storage.SavedProfile
 import theme.AppTheme
 
 /**
- * Called from BoxWithConstraints content with that content's scope. Every MutableState is held by reference and forwarded
- * unchanged, never copied. The bars and content therefore read and write the state objects owned
+ * Called from BoxWithConstraints content with that content's scope. Every MutableState is held
+ * by reference and forwarded unchanged, never copied. The bars and content therefore read and write the state objects owned
  * by whoever builds this class. isMaximized is a plain Boolean captured at construction, unlike
  * the states, so a change to it only shows after a new instance is built. The same applies to the
  * callbacks and dragHandler.
